@@ -42,6 +42,10 @@ public class RemoteNative {
 	 */
 	public static native void purchaseMade(String year, String month, String day, String hour, String minute);
 	public static native String getPayload();
+	/**
+	 * A location fix. Missing fields come as the sentinels that GpsLocationProvider documents.
+	 */
+	public static native void locationReceived(float accuracy, double altitude, float bearing, double latitude, double longitude, float speed, long time);
 	
 	/**
 	 * Many methods here take an object together with a Class. With the Class, native code can look
