@@ -146,6 +146,88 @@ static int validShot(jint i)
     return i >= 0 && i < MAX_EB_SHOTS;
 }
 
+/*
+ * Network cameras and Nikon profiles the Java side adds, kept in the order added and shown back
+ * through the registered window's own methods. The ids are the stand-in's own, counted from 1.
+ */
+#define MAX_LIST_ITEMS 64
+typedef struct { jint id; char *name, *ip; jint port, type; jboolean persistent; } NetCamera;
+typedef struct { jint id; char *name, *guid; jboolean active; } NikonProfile;
+static NetCamera g_netCameras[MAX_LIST_ITEMS];
+static NikonProfile g_nikonProfiles[MAX_LIST_ITEMS];
+static int g_numNetCameras, g_numNikonProfiles;
+static jint g_lastNetCameraId, g_lastNikonProfileId;
+static jobject g_netCamerasWindow, g_nikonProfilesWindow;
+
+static char *copyString(JNIEnv *env, jstring str)
+{
+    const char *chars = str ? (*env)->GetStringUTFChars(env, str, NULL) : NULL;
+    char *copy = strdup(chars ? chars : "");
+    if (chars)
+        (*env)->ReleaseStringUTFChars(env, str, chars);
+    return copy;
+}
+
+/* Calls a void method of a registered window; with no window registered, nothing is called. */
+static void callWindow(JNIEnv *env, jobject window, const char *name, const char *sig, ...)
+{
+    if (!window || (*env)->ExceptionCheck(env))
+        return;
+    jclass windowClass = (*env)->GetObjectClass(env, window);
+    jmethodID method = (*env)->GetMethodID(env, windowClass, name, sig);
+    (*env)->DeleteLocalRef(env, windowClass);
+    if (!method)
+        return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallVoidMethodV(env, window, method, args);
+    va_end(args);
+}
+
+static void showNetCamera(JNIEnv *env, const NetCamera *c)
+{
+    jstring name = (*env)->NewStringUTF(env, c->name), ip = (*env)->NewStringUTF(env, c->ip);
+    callWindow(env, g_netCamerasWindow, "cameraAdded", "(ILjava/lang/String;Ljava/lang/String;IIZ)V",
+               c->id, name, ip, c->type, c->port, c->persistent);
+    (*env)->DeleteLocalRef(env, name);
+    (*env)->DeleteLocalRef(env, ip);
+}
+
+static void showNikonProfile(JNIEnv *env, const NikonProfile *p)
+{
+    jstring name = (*env)->NewStringUTF(env, p->name), guid = (*env)->NewStringUTF(env, p->guid);
+    jstring data = (*env)->NewStringUTF(env, "");
+    callWindow(env, g_nikonProfilesWindow, "addedNewProfile", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)V",
+               p->id, name, guid, data, p->active);
+    (*env)->DeleteLocalRef(env, name);
+    (*env)->DeleteLocalRef(env, guid);
+    (*env)->DeleteLocalRef(env, data);
+}
+
+static void setWindow(JNIEnv *env, jobject *window, jobject obj)
+{
+    if (*window)
+        (*env)->DeleteGlobalRef(env, *window);
+    *window = obj ? (*env)->NewGlobalRef(env, obj) : NULL;
+}
+
+/* Forgets the kept cameras and profiles and the registered windows. */
+static void clearLists(JNIEnv *env)
+{
+    for (int i = 0; i < g_numNetCameras; i++) {
+        free(g_netCameras[i].name);
+        free(g_netCameras[i].ip);
+    }
+    for (int i = 0; i < g_numNikonProfiles; i++) {
+        free(g_nikonProfiles[i].name);
+        free(g_nikonProfiles[i].guid);
+    }
+    g_numNetCameras = g_numNikonProfiles = 0;
+    g_lastNetCameraId = g_lastNikonProfileId = 0;
+    setWindow(env, &g_netCamerasWindow, NULL);
+    setWindow(env, &g_nikonProfilesWindow, NULL);
+}
+
 /* ---- RemoteNative ---- */
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_init(JNIEnv *env, jclass cls, jobject loader, jobject context, jstring extDir)
@@ -160,6 +242,7 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_init(JNIEnv
     memset(g_ebSs, 0, sizeof g_ebSs);
     memset(g_ebIso, 0, sizeof g_ebIso);
     memset(g_ebAv, 0, sizeof g_ebAv);
+    clearLists(env);
     logCall(env, "init", "oos", loader, context, extDir);
 }
 
@@ -325,36 +408,84 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowP
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCameraAdded(JNIEnv *env, jclass cls, jstring friendlyName, jstring ip, jint port, jint state)
 {
     logCall(env, "networkCameraAdded", "ssii", friendlyName, ip, port, state);
+    if (g_numNetCameras == MAX_LIST_ITEMS)
+        return;
+    NetCamera *c = &g_netCameras[g_numNetCameras++];
+    c->id = ++g_lastNetCameraId;
+    c->name = copyString(env, friendlyName);
+    c->ip = copyString(env, ip);
+    c->port = port;
+    c->type = state;
+    c->persistent = JNI_FALSE;
+    showNetCamera(env, c);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCameraRemoved(JNIEnv *env, jclass cls, jint index)
 {
     logCall(env, "networkCameraRemoved", "i", index);
+    if (index < 0 || index >= g_numNetCameras)
+        return;
+    jint id = g_netCameras[index].id;
+    free(g_netCameras[index].name);
+    free(g_netCameras[index].ip);
+    memmove(&g_netCameras[index], &g_netCameras[index + 1], (g_numNetCameras - index - 1) * sizeof(NetCamera));
+    g_numNetCameras--;
+    callWindow(env, g_netCamerasWindow, "cameraRemoved", "(I)V", id);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCameraEdited(JNIEnv *env, jclass cls, jint i, jstring friendlyName, jstring ip, jint port, jint state)
 {
     logCall(env, "networkCameraEdited", "issii", i, friendlyName, ip, port, state);
+    if (i < 0 || i >= g_numNetCameras)
+        return;
+    NetCamera *c = &g_netCameras[i];
+    free(c->name);
+    free(c->ip);
+    c->name = copyString(env, friendlyName);
+    c->ip = copyString(env, ip);
+    c->port = port;
+    c->type = state;
+    jstring name = (*env)->NewStringUTF(env, c->name), address = (*env)->NewStringUTF(env, c->ip);
+    callWindow(env, g_netCamerasWindow, "itemChanged", "(ILjava/lang/String;Ljava/lang/String;II)V",
+               c->id, name, address, c->type, c->port);
+    (*env)->DeleteLocalRef(env, name);
+    (*env)->DeleteLocalRef(env, address);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCamerasPersistencyChanged(JNIEnv *env, jclass cls, jint idWhat)
 {
     logCall(env, "networkCamerasPersistencyChanged", "i", idWhat);
+    for (int i = 0; i < g_numNetCameras; i++)
+        if (g_netCameras[i].id == idWhat)
+            g_netCameras[i].persistent = !g_netCameras[i].persistent;
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCamerasWindowBeginShow(JNIEnv *env, jclass cls, jobject _this, jobject thisClass)
 {
     logCall(env, "networkCamerasWindowBeginShow", "oo", _this, thisClass);
+    setWindow(env, &g_netCamerasWindow, _this);
+    for (int i = 0; i < g_numNetCameras; i++)
+        showNetCamera(env, &g_netCameras[i]);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCamerasWindowClosed(JNIEnv *env, jclass cls)
 {
     logCall(env, "networkCamerasWindowClosed", "");
+    setWindow(env, &g_netCamerasWindow, NULL);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesAddProfile(JNIEnv *env, jclass cls, jstring name)
 {
     logCall(env, "nikonProfilesAddProfile", "s", name);
+    if (g_numNikonProfiles == MAX_LIST_ITEMS)
+        return;
+    /* The GUID is all it is given, so the profile is named by it. */
+    NikonProfile *p = &g_nikonProfiles[g_numNikonProfiles++];
+    p->id = ++g_lastNikonProfileId;
+    p->name = copyString(env, name);
+    p->guid = copyString(env, name);
+    p->active = JNI_FALSE;
+    showNikonProfile(env, p);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesRefreshList(JNIEnv *env, jclass cls)
@@ -365,6 +496,16 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfil
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesRemoveProfileWithId(JNIEnv *env, jclass cls, jint id)
 {
     logCall(env, "nikonProfilesRemoveProfileWithId", "i", id);
+    for (int i = 0; i < g_numNikonProfiles; i++) {
+        if (g_nikonProfiles[i].id != id)
+            continue;
+        free(g_nikonProfiles[i].name);
+        free(g_nikonProfiles[i].guid);
+        memmove(&g_nikonProfiles[i], &g_nikonProfiles[i + 1], (g_numNikonProfiles - i - 1) * sizeof(NikonProfile));
+        g_numNikonProfiles--;
+        callWindow(env, g_nikonProfilesWindow, "removedExistingProfile", "(I)V", id);
+        return;
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesRequest(JNIEnv *env, jclass cls, jstring name)
@@ -375,16 +516,23 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfil
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesSetCurrentProfile(JNIEnv *env, jclass cls, jint id)
 {
     logCall(env, "nikonProfilesSetCurrentProfile", "i", id);
+    for (int i = 0; i < g_numNikonProfiles; i++)
+        g_nikonProfiles[i].active = g_nikonProfiles[i].id == id;
+    callWindow(env, g_nikonProfilesWindow, "activeProfileChanged", "(I)V", id);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesWindowBeginShow(JNIEnv *env, jclass cls, jobject _this)
 {
     logCall(env, "nikonProfilesWindowBeginShow", "o", _this);
+    setWindow(env, &g_nikonProfilesWindow, _this);
+    for (int i = 0; i < g_numNikonProfiles; i++)
+        showNikonProfile(env, &g_nikonProfiles[i]);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_nikonProfilesWindowClosed(JNIEnv *env, jclass cls)
 {
     logCall(env, "nikonProfilesWindowClosed", "");
+    setWindow(env, &g_nikonProfilesWindow, NULL);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_deviceListOpened(JNIEnv *env, jclass cls, jobject _this)

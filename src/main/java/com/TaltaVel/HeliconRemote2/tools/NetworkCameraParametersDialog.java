@@ -58,7 +58,7 @@ public class NetworkCameraParametersDialog extends Dialog
 			    else {
 			        // The native side is updated first, then the row in mainWindow gets the same
 			        // values. On the add path no row is created here.
-			        RemoteNative.networkCameraEdited(itemId, serverName(), serverAddress(), serverPort(), serverType());
+			        RemoteNative.networkCameraEdited(mainWindow.itemIndexById(itemId), serverName(), serverAddress(), serverPort(), serverType());
 			        mainWindow.itemChanged(itemId, serverName(), serverAddress(), serverType(), serverPort());
 			    }
 				dismiss();

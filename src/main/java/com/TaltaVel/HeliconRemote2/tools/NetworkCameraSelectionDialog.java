@@ -198,10 +198,9 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
                         {                            
                                 if (m_selectedItemIndex > -1)
                                 {
-                                    ServerListItem sli = m_items.get(m_selectedItemIndex);
                                     // This only asks the native side. The row and its item stay
                                     // until cameraRemoved runs.
-                                    RemoteNative.networkCameraRemoved(sli.m_id);
+                                    RemoteNative.networkCameraRemoved(m_selectedItemIndex);
                                     clearSelection();
                                 }
                                 return true;
@@ -305,7 +304,7 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
 		RemoteNative.networkCamerasPersistencyChanged(id_);            
 	}	
 	
-	private int itemIndexById(int id_)
+	int itemIndexById(int id_)
 	{
 		// Linear search that returns -1 when the id is absent.
 		for (int i=0;i<m_items.size();++i)
