@@ -68,11 +68,11 @@ public class NetworkCamerasTest
 			assertFalse(port.isEnabled());
 		}
 		((EditText) edit.findViewById(R.id.et_networkCamName)).setText("D850");
-		((EditText) edit.findViewById(R.id.et_networkCamAddress)).setText("192.168.1.5");
+		((EditText) edit.findViewById(R.id.et_networkCamAddress)).setText("127.0.0.1");
 		edit.findViewById(R.id.btn_networkCamEditOk).performClick();
 		assertFalse(edit.isShowing());
-		assertTrue(RemoteNative.getLog().contains("networkCameraAdded(\"D850\", \"192.168.1.5\", 15740, 2)"));
-		assertEquals("D850\n192.168.1.5", label(list, 0));
+		assertTrue(RemoteNative.getLog().contains("networkCameraAdded(\"D850\", \"127.0.0.1\", 15740, 2)"));
+		assertEquals("D850\n127.0.0.1", label(list, 0));
 
 		list.onBackPressed();
 		assertTrue(RemoteNative.getLog().endsWith("networkCamerasWindowClosed()\n"));
@@ -80,7 +80,7 @@ public class NetworkCamerasTest
 		assertNotSame(list, reopened);
 		assertTrue(RemoteNative.getLog().endsWith("networkCamerasWindowBeginShow(NetworkCameraSelectionDialog, Class)\n"));
 		assertEquals(1, table(reopened).getChildCount());
-		assertEquals("D850\n192.168.1.5", label(reopened, 0));
+		assertEquals("D850\n127.0.0.1", label(reopened, 0));
 	}
 
 	@Test
