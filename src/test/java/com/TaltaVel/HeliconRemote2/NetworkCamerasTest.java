@@ -87,8 +87,8 @@ public class NetworkCamerasTest
 	public void editFillsDialogFromRowAndPassesListIndex()
 	{
 		Dialog list = openList();
-		addCamera(list, "A", "10.0.0.1", 0);
-		addCamera(list, "B", "10.0.0.2", 1);
+		addCamera(list, "A", "127.0.0.2", 0);
+		addCamera(list, "B", "127.0.0.3", 1);
 		PopupMenu popup = longPress(table(list).getChildAt(1));
 		assertEquals("Edit", popup.getMenu().getItem(0).getTitle().toString());
 		assertEquals("Delete", popup.getMenu().getItem(1).getTitle().toString());
@@ -98,30 +98,30 @@ public class NetworkCamerasTest
 		EditText name = edit.findViewById(R.id.et_networkCamName);
 		TestApp.idle(100);
 		assertEquals("B", name.getText().toString());
-		assertEquals("10.0.0.2", ((EditText) edit.findViewById(R.id.et_networkCamAddress)).getText().toString());
+		assertEquals("127.0.0.3", ((EditText) edit.findViewById(R.id.et_networkCamAddress)).getText().toString());
 		assertEquals("49152", ((EditText) edit.findViewById(R.id.et_networkCameraPort)).getText().toString());
 		assertEquals("Canon", ((Spinner) edit.findViewById(R.id.sp_networkCamType)).getSelectedItem());
 		name.setText("B2");
 		edit.findViewById(R.id.btn_networkCamEditOk).performClick();
 		// The second camera: index 1, while the stand-in's id for it is 2.
-		assertTrue(RemoteNative.getLog().contains("networkCameraEdited(1, \"B2\", \"10.0.0.2\", 49152, 1)"));
-		assertEquals("A\n10.0.0.1", label(list, 0));
-		assertEquals("B2\n10.0.0.2", label(list, 1));
+		assertTrue(RemoteNative.getLog().contains("networkCameraEdited(1, \"B2\", \"127.0.0.3\", 49152, 1)"));
+		assertEquals("A\n127.0.0.2", label(list, 0));
+		assertEquals("B2\n127.0.0.3", label(list, 1));
 
 		list.onBackPressed();
-		assertEquals("B2\n10.0.0.2", label(openList(), 1));
+		assertEquals("B2\n127.0.0.3", label(openList(), 1));
 	}
 
 	@Test
 	public void deleteAsksEngineByListIndexAndRowGoesWhenRemoved()
 	{
 		Dialog list = openList();
-		addCamera(list, "A", "10.0.0.1", 0);
-		addCamera(list, "B", "10.0.0.2", 0);
+		addCamera(list, "A", "127.0.0.2", 0);
+		addCamera(list, "B", "127.0.0.3", 0);
 		menu(list, 0, R.id.menu_network_camera_delete);
 		assertTrue(RemoteNative.getLog().endsWith("networkCameraRemoved(0)\n"));
 		assertEquals(1, table(list).getChildCount());
-		assertEquals("B\n10.0.0.2", label(list, 0));
+		assertEquals("B\n127.0.0.3", label(list, 0));
 		// B is now first: index 0, id 2.
 		menu(list, 0, R.id.menu_network_camera_delete);
 		assertTrue(RemoteNative.getLog().endsWith("networkCameraRemoved(0)\n"));
@@ -132,8 +132,8 @@ public class NetworkCamerasTest
 	public void persistenceBoxReportsItsCamera()
 	{
 		Dialog list = openList();
-		addCamera(list, "A", "10.0.0.1", 0);
-		addCamera(list, "B", "10.0.0.2", 0);
+		addCamera(list, "A", "127.0.0.2", 0);
+		addCamera(list, "B", "127.0.0.3", 0);
 		CheckBox box = table(list).getChildAt(1).findViewById(R.id.networkCamerasList_cb_persistent);
 		assertFalse(box.isChecked());
 		box.performClick();
