@@ -96,11 +96,15 @@ public class Nikon extends BasePreferences {
     @Override
     public void onAccept( )
     {
-        // Both parses share one try block. If step size fails (for example "" or "12a"), max step
-        // is not sent either. If only max step fails, step size has already been sent. Accept
-        // always runs afterwards.
+        // Each parse has its own try block, so a field that fails (for example "" or "12a") is
+        // skipped without stopping the other. Accept always runs afterwards.
         try{
             RemoteNative.prefNikonNumberChanged(ctStepSize, Integer.parseInt(m_etStepSize.getText().toString()));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        try{
             RemoteNative.prefNikonNumberChanged(ctMaxStepAmount, Integer.parseInt(m_etMaxStep.getText().toString()));
         }
         catch (Exception e) {
