@@ -101,6 +101,7 @@ public final class PanelLiveView extends Fragment {
         RemoteNative.focusBracketingRemoveObject(this);
         RemoteNative.mainWindowRemoveObject(this);
         RemoteNative.liveViewRemoveObject(this);
+        RemoteNative.advancedSettingsRemoveObject(this);
         super.onPause();
     }
 
