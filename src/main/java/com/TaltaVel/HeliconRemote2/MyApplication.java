@@ -603,8 +603,8 @@ final public class MyApplication extends Application implements Application.Acti
 		int len = str.length();
 		if (len > size * 11 / 10)
 		{
-			index = (len - size) / 2;
-			str = str.substring(0, index) + "\n----------- SKIPPED -----------\n" + str.substring(index);
+			index = size / 2;
+			str = str.substring(0, index) + "\n----------- SKIPPED -----------\n" + str.substring(len - index);
 		}
 		return str;
 	}
