@@ -1078,6 +1078,14 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBra
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBracketingShowManualDlg(JNIEnv *env, jclass cls)
 {
     logCall(env, "exposureBracketingShowManualDlg", "");
+    /* As the engine does: the advanced dialog is opened through ExposureBracketingDialog.showManualDlg. */
+    jclass dlgClass = (*env)->FindClass(env, "com/TaltaVel/HeliconRemote2/tools/ExposureBracketingDialog");
+    if (!dlgClass)
+        return;
+    jmethodID showManualDlg = (*env)->GetStaticMethodID(env, dlgClass, "showManualDlg", "()V");
+    if (showManualDlg)
+        (*env)->CallStaticVoidMethod(env, dlgClass, showManualDlg);
+    (*env)->DeleteLocalRef(env, dlgClass);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_manualEBAccept(JNIEnv *env, jclass cls)

@@ -131,7 +131,7 @@ public class EventTriggers extends Dialog implements CameraUtils.PreviewImageLis
 	@Override
 	public void previewImageReceived(byte[] data, Camera camera, int width, int height, int orientation)
 	{
-		RemoteNative.eventTriggersCameraImageReceived(data, width, height, orientation);
+		RemoteNative.eventTriggersCameraImageReceived(data, data.length, width, height);
 	}
 	
 	public void startAudioStreaming()

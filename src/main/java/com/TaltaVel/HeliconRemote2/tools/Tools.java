@@ -30,6 +30,7 @@ public final class Tools extends Fragment {
     private TimeLapseDialog m_timeLapse = null;
     private HyperfocalCalcDialog m_hfCalc = null;
     private ContinuousShootingDialog m_contShootingDlg = null;
+    private EventTriggers m_events = null;
 
     // Ordinal of ExposureBracketingControlTypes.NumShots.
     private static final int ctEbNumShots = 0;
@@ -76,6 +77,10 @@ public final class Tools extends Fragment {
 
         Button btnPhotoBrowser = view.findViewById(R.id.btn_photoBrowser);
         btnPhotoBrowser.setOnClickListener(v -> { RemoteNative.mainWindowShowPhotoBrowser(); });
+
+        m_events = new EventTriggers(context);
+        Button btnEvents = view.findViewById(R.id.btn_events);
+        btnEvents.setOnClickListener(v -> { m_events.show(); });
 
         return view;
     }
