@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.TaltaVel.Compat;
 import com.TaltaVel.HeliconRemote2.MyApplication;
 import com.TaltaVel.util.ExceptionInfo;
 
@@ -155,8 +154,11 @@ public final class CUsbManager {
                     // already or a request for it is still pending.
                     if (!m_mgr.hasPermission(dev) && !m_permissionDeniedDevices.contains(dev.getDeviceName())
                             && !m_permissionsRequestsPendingDevices.contains(dev.getDeviceName())) {
+                        // The system adds the device and the answer as extras, which an
+                        // immutable PendingIntent would drop; a mutable one must name its package.
                         PendingIntent permIntent = PendingIntent.getBroadcast(m_context, 0,
-                                new Intent(ACTION_USB_PERMISSION), Compat.FLAG_IMMUTABLE);
+                                new Intent(ACTION_USB_PERMISSION).setPackage(m_context.getPackageName()),
+                                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
                         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 
                         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from
@@ -179,6 +181,7 @@ public final class CUsbManager {
                     if (m_mgr.hasPermission(dev)) {
                         MyApplication.log("Permission acquired, opening the device");
                         CUsbDevice usbDevice = new CUsbDevice(m_mgr, dev);
+                        usbDevice.open();
                         newDevs.add(usbDevice);
                     }
                 }
