@@ -53,8 +53,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class HeliconRemoteActivity extends PermissionRequestActivity implements PurchasesUpdatedListener
 {
@@ -319,7 +322,7 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 					(billingResult, inPurchases) ->
 					{
 						// Unacknowledged purchases are only logged. The first acknowledged
-						// purchase in PURCHASED state reports all its SKUs and returns. An empty
+						// purchase in PURCHASED state reports its purchase time and returns. An empty
 						// list, or no qualifying purchase, falls through to the no-license report.
 						for (Purchase purchase : inPurchases)
 						{
@@ -329,15 +332,8 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 							}
 							else if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
 							{
-								for (String sku : purchase.getSkus())
-								{
-									RemoteNative.purchaseMade(
-											sku,
-											purchase.getDeveloperPayload(),
-											purchase.getOrderId(),
-											purchase.getSignature(),
-											purchase.getPurchaseToken());
-								}
+								String[] time = new SimpleDateFormat( "yyyy MM dd HH mm", Locale.US ).format( new Date( purchase.getPurchaseTime() ) ).split( " " );
+								RemoteNative.purchaseMade( time[0], time[1], time[2], time[3], time[4] );
 								return;
 							}
 						}
