@@ -44,18 +44,7 @@ public class DeviceTest
 	@Test
 	public void orientationIsSetAndReportedInDegrees()
 	{
-		// Android gives an activity a context tied to its display (getDisplay needs one);
-		// Robolectric does so only when asked.
-		System.setProperty("robolectric.createActivityContexts", "true");
-		HeliconRemoteActivity activity;
-		try
-		{
-			activity = TestApp.start();
-		}
-		finally
-		{
-			System.clearProperty("robolectric.createActivityContexts");
-		}
+		HeliconRemoteActivity activity = TestApp.start();
 		HeliconRemoteActivity.setOrientation(HeliconRemoteActivity.OrientationLandscape);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 		HeliconRemoteActivity.setOrientation(HeliconRemoteActivity.OrientationPortrait);

@@ -178,10 +178,6 @@ public class ToolsDialogsTest
 		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, info);
 		HeliconRemoteActivity activity = TestApp.start();
-		// Robolectric gives the main window a context of no display, where Android gives it the
-		// activity's: set that, so that HeliconRemoteActivity.orientation() finds the display.
-		Object context = activity.getBaseContext();
-		ReflectionHelpers.setField(context, "mContextType", ReflectionHelpers.getStaticField(context.getClass(), "CONTEXT_TYPE_ACTIVITY"));
 		View tools = openTools(activity);
 		tools.findViewById(R.id.btn_events).performClick();
 
