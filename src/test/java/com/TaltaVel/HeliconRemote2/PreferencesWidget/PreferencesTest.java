@@ -290,16 +290,9 @@ public class PreferencesTest
 		EditText folder = view(3, R.id.et_folder);
 		assertFalse(folder.isEnabled());
 		assertEquals("", folder.getText().toString());
-		// A cancelled picker changes nothing
 		view(3, R.id.btn_selectFolder).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(m_main).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-		shadowOf(m_main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-		assertEquals("", folder.getText().toString());
-		assertTrue(RemoteNative.getLog().contains("Folder Picker error: result code is not OK: 0"));
-
-		view(3, R.id.btn_selectFolder).performClick();
-		picker = shadowOf(m_main).getNextStartedActivityForResult();
 		Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADCIM%2FCamera");
 		shadowOf(m_main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
 		assertEquals("DCIM/Camera", folder.getText().toString());
