@@ -10,6 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app in Robolectric as Android does: MyApplication is already created, the normal
@@ -19,6 +21,12 @@ import java.time.Duration;
  */
 public final class TestApp
 {
+	/**
+	 * Every main window started in this JVM. Kept so that no live view is finalized in a later
+	 * test: LiveView.finalize tells the engine, at whatever moment the collector runs it.
+	 */
+	private static final List<HeliconRemoteActivity> m_started = new ArrayList<>();
+
 	private TestApp()
 	{
 	}
@@ -29,6 +37,7 @@ public final class TestApp
 		shadowOf(app).grantPermissions("android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		HeliconRemoteActivity activity = Robolectric.buildActivity(HeliconRemoteActivity.class, launch).setup().get();
+		m_started.add(activity);
 		idle(3000);
 		return activity;
 	}

@@ -19,7 +19,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.TaltaVel.HeliconRemote2.HeliconRemoteActivity;
 import com.TaltaVel.HeliconRemote2.R;
 import com.TaltaVel.HeliconRemote2.RemoteNative;
 import com.TaltaVel.HeliconRemote2.TestApp;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,8 +158,7 @@ public class UsbTest
 
 		TestApp.start();
 		assertEquals(1, usbMessages());
-		Robolectric.buildActivity(HeliconRemoteActivity.class).setup();
-		TestApp.idle(3000);
+		TestApp.start();
 		assertEquals(1, usbMessages());
 	}
 

@@ -122,7 +122,7 @@ public class ToolsBracketingTest
 		dlg.findViewById(R.id.btn_ebOk).performClick();
 		assertFalse(dlg.isShowing());
 		assertFalse(AdvancedEbDlg.bShouldBeShown);
-		assertTrue(since(before).endsWith("manualEBAccept()\n"));
+		assertTrue(since(before), since(before).endsWith("manualEBAccept()\n"));
 	}
 
 	@Test
