@@ -8,13 +8,13 @@ import java.lang.reflect.Method;
  * Makes the calls that the engine makes into the app's objects through JNI (by method name, private
  * or not), finds the main window's tab fragments and reads what reached the native stand-in's log.
  */
-final class Engine
+public final class Engine
 {
 	private Engine()
 	{
 	}
 
-	static Object call(Object target, String name, Object... args)
+	public static Object call(Object target, String name, Object... args)
 	{
 		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
 			for (Method m : c.getDeclaredMethods())

@@ -6,12 +6,11 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.TaltaVel.HeliconRemote2.Engine;
 import com.TaltaVel.HeliconRemote2.HeliconRemoteActivity;
 import com.TaltaVel.HeliconRemote2.R;
 import com.TaltaVel.HeliconRemote2.RemoteNative;
 import com.TaltaVel.HeliconRemote2.TestApp;
-
-import java.lang.reflect.Method;
 
 /** Helpers of the Tools tab tests. */
 final class ToolsTab
@@ -33,17 +32,10 @@ final class ToolsTab
 	}
 
 	/** Calls a method of a window as the engine does through JNI, private ones included. */
-	static void engineCall(Object target, String name, Object... args) throws Exception
+	static void engineCall(Object target, String name, Object... args)
 	{
-		for (Method m : target.getClass().getDeclaredMethods())
-			if (m.getName().equals(name) && m.getParameterCount() == args.length)
-			{
-				m.setAccessible(true);
-				m.invoke(target, args);
-				TestApp.idle(10);
-				return;
-			}
-		throw new NoSuchMethodException(name);
+		Engine.call(target, name, args);
+		TestApp.idle(10);
 	}
 
 	/** The log lines added since the given log. */
