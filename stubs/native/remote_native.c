@@ -24,9 +24,9 @@ static size_t g_logLen = 0, g_logCap = 0;
 
 /* Values the Java side sets and reads back. */
 static jint g_timeLapseDelay, g_timeLapseInterval, g_timeLapseNumShots;
-static jboolean g_nearestStored, g_farestStored;
+static jboolean g_nearestStored, g_farestStored, g_photoBrowserShown;
 #define MAX_EB_SHOTS 64
-static jint g_ebSs[MAX_EB_SHOTS], g_ebIso[MAX_EB_SHOTS], g_ebAv[MAX_EB_SHOTS];
+static jint g_ebNumShots, g_ebSs[MAX_EB_SHOTS], g_ebIso[MAX_EB_SHOTS], g_ebAv[MAX_EB_SHOTS];
 
 static void appendLog(const char *text)
 {
@@ -238,7 +238,8 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_init(JNIEnv
         g_log[0] = '\0';
     pthread_mutex_unlock(&g_lock);
     g_timeLapseDelay = g_timeLapseInterval = g_timeLapseNumShots = 0;
-    g_nearestStored = g_farestStored = JNI_FALSE;
+    g_nearestStored = g_farestStored = g_photoBrowserShown = JNI_FALSE;
+    g_ebNumShots = 0;
     memset(g_ebSs, 0, sizeof g_ebSs);
     memset(g_ebIso, 0, sizeof g_ebIso);
     memset(g_ebAv, 0, sizeof g_ebAv);
@@ -382,7 +383,7 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowS
 JNIEXPORT jboolean JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowIsShowedPhotoBrowser(JNIEnv *env, jclass cls)
 {
     logCall(env, "mainWindowIsShowedPhotoBrowser", "");
-    return JNI_FALSE;
+    return g_photoBrowserShown;
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowToggleVideoRec(JNIEnv *env, jclass cls)
@@ -398,11 +399,13 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowT
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowShowPhotoBrowser(JNIEnv *env, jclass cls)
 {
     logCall(env, "mainWindowShowPhotoBrowser", "");
+    g_photoBrowserShown = JNI_TRUE;
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowPhotoBrowserMoveUp(JNIEnv *env, jclass cls)
 {
     logCall(env, "mainWindowPhotoBrowserMoveUp", "");
+    g_photoBrowserShown = JNI_FALSE; /* no folders to go up through: the browser closes */
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_networkCameraAdded(JNIEnv *env, jclass cls, jstring friendlyName, jstring ip, jint port, jint state)
@@ -1211,6 +1214,7 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBra
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBracketingSetNumShots(JNIEnv *env, jclass cls, jint n)
 {
     logCall(env, "exposureBracketingSetNumShots", "i", n);
+    g_ebNumShots = n;
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBracketingSetStep(JNIEnv *env, jclass cls, jint n)
@@ -1315,7 +1319,7 @@ JNIEXPORT jboolean JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_manualE
 JNIEXPORT jint JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_manualEBNumShots(JNIEnv *env, jclass cls)
 {
     logCall(env, "manualEBNumShots", "");
-    return 0;
+    return g_ebNumShots;
 }
 
 JNIEXPORT jstring JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_exposureBracketingInfo(JNIEnv *env, jclass cls)

@@ -177,8 +177,9 @@ public class FolderPicker extends ListActivity {
                 return;
             }
 
-            // No up entry is offered at the parent of the external storage directory.
-            if(!dirPath.equals(Environment.getExternalStorageDirectory().getParent()))
+            // No up entry is offered at the parent of the external storage directory, with or
+            // without a trailing "/".
+            if(!f.getPath().equals(Environment.getExternalStorageDirectory().getParent()))
             {
                 items.add(new ListItem(NavigateUpLabel));
                 m_itemPaths.add(f.getParent());

@@ -582,6 +582,7 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 				}
 			})
 			.setNegativeButton( R.string.Cancel, (dialog, which) -> {} )
+			.setOnDismissListener( dialog -> m_bBackPressed = false )
 			.show();
 	}
 

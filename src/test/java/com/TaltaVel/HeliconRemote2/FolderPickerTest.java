@@ -1,12 +1,14 @@
 package com.TaltaVel.HeliconRemote2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -127,6 +129,22 @@ public class FolderPickerTest
 		assertEquals(List.of("[..]", "[A] +", "[b] -"), rows(picker));
 		picker.findViewById(R.id.file_browser_positive_button).performClick();
 		assertEquals(new File(root, "A").getPath(), selected(picker));
+	}
+
+	@Test
+	public void pickerOffersNoUpEntryAtItsDefaultRoot()
+	{
+		File storage = Environment.getExternalStorageDirectory();
+		assertTrue(storage.isDirectory() || storage.mkdirs());
+		FolderPicker picker = start(new Intent());
+		List<String> rows = rows(picker);
+		assertFalse(rows.contains("[..]"));
+		int at = rows.indexOf("[" + storage.getName() + "] -");
+		ListView list = picker.getListView();
+		list.performItemClick(list.getChildAt(at), at, at);	// into the storage folder
+		assertEquals("[..]", rows(picker).get(0));
+		list.performItemClick(list.getChildAt(0), 0, 0);	// and up again
+		assertFalse(rows(picker).contains("[..]"));
 	}
 
 	@Test

@@ -191,6 +191,12 @@ public class MainMenuTest
 		assertFalse(prompt.isShowing());
 		assertFalse(activity.isFinishing());
 
+		// From the Exit menu item, even after Back's prompt was cancelled, Minimize only closes the prompt.
+		AlertDialog fromMenu = menuDialog(activity, R.id.menu_exit);
+		click(fromMenu, DialogInterface.BUTTON_NEUTRAL);
+		assertFalse(fromMenu.isShowing());
+		assertFalse(activity.isFinishing());
+
 		activity.onBackPressed();
 		click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(activity.isFinishing());	// the default Back handling

@@ -51,6 +51,8 @@ public class EventTriggers extends Dialog implements CameraUtils.PreviewImageLis
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setCanceledOnTouchOutside(true);
+		// Each close (Back, a tap outside) tells native code the dialog is gone, pairing each show.
+		setOnDismissListener(dialog -> stop());
 				
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
 		

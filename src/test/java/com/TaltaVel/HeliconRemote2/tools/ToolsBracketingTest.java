@@ -67,9 +67,14 @@ public class ToolsBracketingTest
 	}
 
 	@Test
-	public void manualButtonOpensTheAdvancedDialogThroughTheEngine()
+	public void manualButtonOpensTheAdvancedDialogWithARowPerFrame() throws Exception
 	{
 		ExposureBracketingDialog dlg = openEb();
+		int numShots = ExposureBracketingControlTypes.NumShots.ordinal();
+		engineCall(dlg, "addCbItem", numShots, "3", 3);
+		engineCall(dlg, "addCbItem", numShots, "5", 5);
+		View root = dlg.getWindow().getDecorView();
+		select(root, R.id.sp_ebNumShots, 1);
 		String before = RemoteNative.getLog();
 		dlg.findViewById(R.id.btn_ebManual).performClick();
 		TestApp.idle(10);
@@ -78,8 +83,17 @@ public class ToolsBracketingTest
 		assertTrue(advanced.isShowing());
 		assertTrue(AdvancedEbDlg.bShouldBeShown);
 		assertEquals("exposureBracketingShowManualDlg()\nmanualEBNumShots()\n", since(before));
+		assertTrue(advanced.findViewById(R.id.sp_ebAdvSs5).isShown());
+		assertFalse(advanced.findViewById(R.id.sp_ebAdvSs6).isShown());
 		advanced.findViewById(R.id.btn_ebClose).performClick();
 		assertFalse(advanced.isShowing());
+
+		select(root, R.id.sp_ebNumShots, 0);
+		dlg.findViewById(R.id.btn_ebManual).performClick();
+		TestApp.idle(10);
+		advanced = ShadowDialog.getLatestDialog();
+		assertTrue(advanced.findViewById(R.id.sp_ebAdvSs3).isShown());
+		assertFalse(advanced.findViewById(R.id.sp_ebAdvSs4).isShown());
 	}
 
 	/** Opens the advanced dialog as the engine does, with the given number of shots. */

@@ -8,9 +8,12 @@ import static com.TaltaVel.HeliconRemote2.tools.ToolsTab.sinceOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -136,13 +139,24 @@ public class ToolsDialogsTest
 	@Test
 	public void videoToggleUnchecksItselfAndPhotoBrowserAsksTheEngine() throws Exception
 	{
-		View tools = openTools(TestApp.start());
+		HeliconRemoteActivity activity = TestApp.start();
+		View tools = openTools(activity);
 		ToggleButton video = tools.findViewById(R.id.btn_recordVideo);
 		String before = RemoteNative.getLog();
 		video.performClick();
 		assertFalse(video.isChecked());
 		tools.findViewById(R.id.btn_photoBrowser).performClick();
 		assertEquals("mainWindowToggleVideoRec()\nmainWindowShowPhotoBrowser()\n", since(before));
+
+		// Back moves up in the shown photo browser; once it is closed, Back prompts to exit.
+		Dialog latest = ShadowDialog.getLatestDialog();
+		before = RemoteNative.getLog();
+		activity.onBackPressed();
+		assertEquals("mainWindowIsShowedPhotoBrowser()\nmainWindowPhotoBrowserMoveUp()\n", since(before));
+		assertSame(latest, ShadowDialog.getLatestDialog());
+		activity.onBackPressed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNotSame(latest, ShadowDialog.getLatestDialog());
 
 		// The engine reports that recording runs.
 		Tools fragment = FragmentManager.findFragment(tools);
@@ -168,6 +182,13 @@ public class ToolsDialogsTest
 			+ "eventTriggersSpinnerItemSelected(2, 1)\n"
 			+ "eventTriggersTriggerEnabled(0, true)\neventTriggersTriggerEnabled(1, true)\n"
 			+ "eventTriggersSpinnerItemSelected(2, 2)\n", sinceOnce(before));
+
+		// Closing the dialog tells the engine it is gone.
+		before = RemoteNative.getLog();
+		dlg.onBackPressed();
+		TestApp.idle(10);
+		assertFalse(dlg.isShowing());
+		assertEquals("eventTriggersDialogDeinited()\n", since(before));
 	}
 
 	@Test
