@@ -96,12 +96,15 @@ public class ToolsBracketingTest
 		assertFalse(advanced.findViewById(R.id.sp_ebAdvSs4).isShown());
 	}
 
-	/** Opens the advanced dialog as the engine does, with the given number of shots. */
+	/** Opens the advanced dialog through the Manual button, the given number of shots chosen. */
 	private static AdvancedEbDlg openAdvanced(int shots) throws Exception
 	{
-		openEb().findViewById(R.id.btn_ebManual).performClick();
+		ExposureBracketingDialog eb = openEb();
+		engineCall(eb, "addCbItem", ExposureBracketingControlTypes.NumShots.ordinal(), "1", 1);
+		engineCall(eb, "addCbItem", ExposureBracketingControlTypes.NumShots.ordinal(), "" + shots, shots);
+		select(eb.getWindow().getDecorView(), R.id.sp_ebNumShots, 1);
+		eb.findViewById(R.id.btn_ebManual).performClick();
 		AdvancedEbDlg dlg = (AdvancedEbDlg) ShadowDialog.getLatestDialog();
-		dlg.showDialog(shots);
 		for (int ct = 0; ct < AdvancedExposureBracketingControlTypes.values().length; ct++)
 			for (int id = 0; id < 3; id++)
 				engineCall(dlg, "addCbItem", ct, "value " + id, 100 + id);
