@@ -234,6 +234,13 @@ public class AdapterString extends AdapterWithIds
 	            	if(image != null)
 	            		image.setImageResource(iconByOrd(position));
 	            }
+	            else
+	            {
+	            	// A recycled row may still show the icon of the item it showed before.
+	            	ImageView image = (ImageView)convertView.findViewById(R.id.adapterIcon);
+	            	if(image != null)
+	            		image.setImageDrawable(null);
+	            }
 	            
 	        } 
     	} 

@@ -54,10 +54,8 @@ public class ResourceReader
 	 */
 	public boolean readFile(String fileName, byte[] buffer)
 	{
-		InputStream input;
-		try 
+		try (InputStream input = m_manager.open(fileName))
 		{
-			input = m_manager.open(fileName);
 			input.read(buffer);
 		} 
 		catch (IOException e) 

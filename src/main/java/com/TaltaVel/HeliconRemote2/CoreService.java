@@ -105,7 +105,7 @@ public class CoreService extends Service
                                             .setOngoing(true)
                                             .setSmallIcon(R.drawable.icon)
                                             .setContentTitle("Helicon Remote")
-                                            .setPriority(NotificationManager.IMPORTANCE_MIN)
+                                            .setPriority(NotificationCompat.PRIORITY_MIN)
                                             .setCategory(Notification.CATEGORY_SERVICE)
                                             .setContentIntent(pendingIntent)
                                             .build();

@@ -156,11 +156,7 @@ public class FolderPicker extends ListActivity {
     private void getDir(String dirPath)
     {
         try {
-            m_pathView.setText(MyApplication.translateString(R.string.CC_Current_Folder) + ": " + dirPath);
-
             List<ListItem> items = new ArrayList<ListItem>();
-            m_itemPaths.clear();
-            m_checkBoxes.clear();
 
             File f = new File(dirPath);
             // A missing folder closes the whole picker as cancelled.
@@ -171,11 +167,16 @@ public class FolderPicker extends ListActivity {
             }
 
             File[] files = f.listFiles();
-            // On an unreadable listing, the previous rows and m_currentPath stay as they were.
+            // On an unreadable listing, the previous rows, their paths, the label and m_currentPath
+            // stay as they were.
             if (files == null) {
                 MyApplication.log("FolderPicker: listFiles() returned null for " + dirPath);
                 return;
             }
+
+            m_pathView.setText(MyApplication.translateString(R.string.CC_Current_Folder) + ": " + dirPath);
+            m_itemPaths.clear();
+            m_checkBoxes.clear();
 
             // No up entry is offered at the parent of the external storage directory, with or
             // without a trailing "/".
@@ -332,8 +333,8 @@ public class FolderPicker extends ListActivity {
             // requested.
             cb.setVisibility(NavigateUpLabel.equals(sItemText) || (it.isFile && !m_bShowFileCheckmarks) ? View.INVISIBLE : View.VISIBLE);
 
-            // Suffix match: any row whose name ends the remembered path is checked.
-            if (m_folderToCheck.endsWith(sCompareText)) {
+            // Name match: a row whose name is the remembered path's last component is checked.
+            if (m_folderToCheck.endsWith("/" + sCompareText)) {
                 m_bUpdatingCheckboxes = true;
                 clearCheckBoxes();
                 cb.setChecked(true);

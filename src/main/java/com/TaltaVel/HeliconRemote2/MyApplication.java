@@ -125,7 +125,13 @@ final public class MyApplication extends Application implements Application.Acti
 		}
 
 		RemoteNative.initNativeModule(getClassLoader(), this, storagePath);
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> log("Uncaught Java exception:\n" + ExceptionInfo.getStackTrace(e)));
+		// After logging, the handler that was there before (the system's, which ends the app) still runs.
+		final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			log("Uncaught Java exception:\n" + ExceptionInfo.getStackTrace(e));
+			if (previousHandler != null)
+				previousHandler.uncaughtException(t, e);
+		});
 		try {
 
 			PackageManager pm1 = MyApplication.this.getPackageManager();
@@ -224,7 +230,7 @@ final public class MyApplication extends Application implements Application.Acti
         }
         else
         {
-            return instance().getFilesDir().getAbsolutePath() + "Pictures";
+            return instance().getFilesDir().getAbsolutePath() + "/Pictures";
         }
     }
 
@@ -324,21 +330,22 @@ final public class MyApplication extends Application implements Application.Acti
                 });
 
             executor.execute(future);
+            executor.shutdown();
             int response = future.get();
             log("Finished sending bug report, response code = " + response);
             if (response != 200)
             {
-                showMessage(null, translateString(R.string.CC_BUGREPORT_FAILED_TO_SEND));
+                m_handler.post(() -> showMessage(null, translateString(R.string.CC_BUGREPORT_FAILED_TO_SEND)));
             }
             else
             {
-                showMessage(null, translateString(R.string.CC_BUGREPORT_THANKS_FOR_BUGREPORT));
+                m_handler.post(() -> showMessage(null, translateString(R.string.CC_BUGREPORT_THANKS_FOR_BUGREPORT)));
                 deleteCrashLogs();
             }
         } // try
         catch(Exception e)
         {
-            showMessage(null,translateString(R.string.CC_BUGREPORT_FAILED_TO_SEND));
+            m_handler.post(() -> showMessage(null,translateString(R.string.CC_BUGREPORT_FAILED_TO_SEND)));
             log(ExceptionInfo.getStackTrace(e));
         }
     }
@@ -762,7 +769,7 @@ final public class MyApplication extends Application implements Application.Acti
 							buffer = new char[fileSize];
 							isr.read(buffer, 0, readFirstPart);
 							skipText.getChars(0, skipText.length() - 1, buffer, readFirstPart);
-							fis.skip(file.length() - readLastPart);
+							fis.getChannel().position(file.length() - readLastPart);
 							isr = new InputStreamReader(fis);
 							isr.read(buffer, readFirstPart + skipText.length(), readLastPart);
 						}

@@ -19,6 +19,7 @@ import java.util.List;
  */
 public abstract class PermissionRequestActivity extends AppCompatActivity {
     final String STATE_PERMISSION_REQUEST_IN_PROGRESS = "PermissionRequestInProgress";
+    final String STATE_LAST_PERMISSIONS_REQUESTED = "LastPermissionsRequested";
     /**
      * This code is matched in onRequestPermissionsResult. Results carrying any other code are
      * ignored here.
@@ -41,6 +42,7 @@ public abstract class PermissionRequestActivity extends AppCompatActivity {
             // Restores the flag saved in onSaveInstanceState, so a request still pending before
             // recreation is not repeated.
             m_bPermissionRequestInProgress = savedInstanceState.getBoolean(STATE_PERMISSION_REQUEST_IN_PROGRESS, false);
+            m_lastPermissionsRequested = savedInstanceState.getStringArrayList(STATE_LAST_PERMISSIONS_REQUESTED);
         }
     }
 
@@ -80,6 +82,8 @@ public abstract class PermissionRequestActivity extends AppCompatActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(STATE_PERMISSION_REQUEST_IN_PROGRESS, m_bPermissionRequestInProgress);
+        if (m_lastPermissionsRequested != null)
+            outState.putStringArrayList(STATE_LAST_PERMISSIONS_REQUESTED, new ArrayList<>(m_lastPermissionsRequested));
     }
 
     @Override

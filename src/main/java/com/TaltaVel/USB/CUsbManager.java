@@ -52,6 +52,9 @@ public final class CUsbManager {
                     // A reply of either kind ends the pending request. Denied devices are
                     // remembered by name and never asked again.
                     m_permissionsRequestsPendingDevices.remove(dev.getDeviceName());
+                    // Registered while any request is pending; the last answer unregisters it.
+                    if (m_permissionsRequestsPendingDevices.isEmpty())
+                        m_context.unregisterReceiver(this);
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         MyApplication.log("permission granted for device VID = " + Integer.toHexString(dev.getVendorId())
                                 + ", PID = " + Integer.toHexString(dev.getProductId()));
@@ -162,11 +165,14 @@ public final class CUsbManager {
                         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 
                         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from
-                        // sending this action to the receiver.
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            m_context.registerReceiver(m_usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-                        } else {
-                            m_context.registerReceiver(m_usbPermissionReceiver, filter);
+                        // sending this action to the receiver. It is registered once, while any
+                        // request is pending.
+                        if (m_permissionsRequestsPendingDevices.isEmpty()) {
+                            if (Build.VERSION.SDK_INT >= 33) {
+                                m_context.registerReceiver(m_usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                            } else {
+                                m_context.registerReceiver(m_usbPermissionReceiver, filter);
+                            }
                         }
 
                         m_mgr.requestPermission(dev, permIntent);

@@ -96,6 +96,8 @@ public class GlTouch extends GlView
         // The input connection reads m_editable on every call, so the IME switches to this new
         // buffer. The watcher is re-attached because it belonged to the old buffer.
         m_editable = Editable.Factory.getInstance().newEditable(text);
+        // Typing goes on after the given text.
+        Selection.setSelection(m_editable, m_editable.length());
         m_editable.setSpan(m_myTextWatcher, 0, m_editable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
@@ -113,8 +115,8 @@ public class GlTouch extends GlView
             m_bSingleFingerIsOnScreen = false;
             m_bNewScrollBeginning = false;
         }
-        else if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN ||
-                 event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN ||
+                 event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             //this is to make sure that if an extra finger is pressed in the middle of gesture,
             // we don't send "scroll ended" notification because it will reset the view
             m_bSingleFingerIsOnScreen = false;

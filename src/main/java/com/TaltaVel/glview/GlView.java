@@ -76,7 +76,8 @@ public class GlView extends GLSurfaceView {
         setScaleFactor(this, scaleFactor);
     }
 
-    private boolean m_bSurfaceCreated = false;
+    // Written on the UI thread and read on the render thread.
+    private volatile boolean m_bSurfaceCreated = false;
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
@@ -100,8 +101,8 @@ public class GlView extends GLSurfaceView {
 
     @Override public void onResume() {
         super.onResume();
-        // The flag is not set here, so frames and size changes are skipped until surfaceCreated
-        // runs again.
+        // A surface that outlived the pause gets no new surfaceCreated, so the flag is set here
+        // with the native side, and frames, size changes and the next pause's destroy go on.
         if (m_bSurfaceCreated) {
             return;
         }
@@ -109,6 +110,7 @@ public class GlView extends GLSurfaceView {
         int width = getWidth();
         int height = getHeight();
         onSurfaceCreated(this, getClass(), width, height);
+        m_bSurfaceCreated = true;
     }
 
     private static class DrawSurfRenderer implements Renderer {

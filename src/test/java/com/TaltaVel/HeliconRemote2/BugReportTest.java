@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -110,9 +114,18 @@ public class BugReportTest
 		((EditText) dialog.findViewById(R.id.et_comment)).setText(comment);
 	}
 
-	private static void send(Dialog dialog)
+	private static int finishedSends()
 	{
+		return RemoteNative.getLog().split("Finished sending bug report", -1).length - 1;
+	}
+
+	/** Presses Send; a report that went out (on its own thread) is awaited and its message shown. */
+	private static void send(Dialog dialog) throws InterruptedException
+	{
+		int finished = finishedSends();
 		dialog.findViewById(R.id.btn_sendReport).performClick();
+		for (int i = 0; i < 200 && !dialog.isShowing() && finishedSends() == finished; i++)
+			Thread.sleep(50);
 		TestApp.idle(100);
 	}
 
@@ -182,6 +195,60 @@ public class BugReportTest
 		assertEquals("Failed to send the bug report.", message(ShadowDialog.getLatestDialog()));
 		assertTrue(crashLog.exists());
 		assertTrue(RemoteNative.getLog().contains("response code = 400"));
+	}
+
+	@Test
+	public void sendingLeavesTheWindowFreeUntilTheServerAnswers() throws Exception
+	{
+		HeliconRemoteActivity activity = TestApp.start();
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")))
+		{
+			// A server that takes the report and never answers; closed after 10 s at the latest.
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			new Thread(() -> {
+				try
+				{
+					Thread.sleep(10000);
+					silent.close();
+				}
+				catch (Exception e)
+				{
+				}
+			}).start();
+			BugReportDialog dialog = openFromMenu(activity);
+			fill(dialog, "user@mail.example", "The live view freezes");
+			dialog.findViewById(R.id.btn_sendReport).performClick();
+			assertFalse(dialog.isShowing());
+			assertEquals(0, finishedSends());
+
+			// The connection fails when the server goes; the failure is shown on the main thread.
+			silent.close();
+			for (int i = 0; i < 200 && finishedSends() == 0; i++)
+				Thread.sleep(50);
+			TestApp.idle(100);
+			assertTrue(RemoteNative.getLog().contains("Finished sending bug report, response code = -1"));
+			assertEquals("Failed to send the bug report.", message(ShadowDialog.getLatestDialog()));
+		}
+	}
+
+	@Test
+	public void uncaughtExceptionIsLoggedAndStillReachesTheSystemHandler()
+	{
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> reached = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> reached.add(e));
+		try
+		{
+			restart();
+			RuntimeException crash = new RuntimeException("boom");
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+			assertTrue(RemoteNative.getLog().contains("Uncaught Java exception:\njava.lang.RuntimeException: boom"));
+			assertEquals(List.of(crash), reached);
+		}
+		finally
+		{
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test

@@ -120,6 +120,12 @@ public class LiveViewTabTest
 		mark = Engine.mark();
 		lv.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
 		assertEquals("onInputTextChanged(LiveView, \"Hi\")\n", Engine.logSince(mark));
+
+		// After the engine sets the text, typing goes on at its end.
+		lv.setInputText("Ab");
+		mark = Engine.mark();
+		lv.onCreateInputConnection(new EditorInfo()).commitText("c", 1);
+		assertEquals("onInputTextChanged(LiveView, \"Abc\")\n", Engine.logSince(mark));
 	}
 
 	private static HeliconRemoteActivity liveViewTab()

@@ -67,6 +67,13 @@ public class NetworkCamerasTest
 			assertEquals(ports[i], port.getText().toString());
 			assertFalse(port.isEnabled());
 		}
+		// The remote-server type offers its default port, and the port can be changed.
+		type.setSelection(3);
+		TestApp.idle(100);
+		assertEquals("4316", port.getText().toString());
+		assertTrue(port.isEnabled());
+		type.setSelection(2);
+		TestApp.idle(100);
 		((EditText) edit.findViewById(R.id.et_networkCamName)).setText("D850");
 		((EditText) edit.findViewById(R.id.et_networkCamAddress)).setText("127.0.0.1");
 		edit.findViewById(R.id.btn_networkCamEditOk).performClick();

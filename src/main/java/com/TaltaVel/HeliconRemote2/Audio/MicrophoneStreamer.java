@@ -74,7 +74,7 @@ public class MicrophoneStreamer
                         // Frames times 2 bytes: 2205 frames give 4410 bytes. A fresh array per
                         // callback lets the listener keep it.
                         byte[] buffer = new byte[sampleLength*2];
-                        int read = m_recorder.read(buffer, 0, sampleLength*2);
+                        int read = recorder.read(buffer, 0, sampleLength*2);
                         // On a read error the listener is not called; a zero-length read is
                         // skipped below.
                         if (read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE)
@@ -102,10 +102,12 @@ public class MicrophoneStreamer
         if (m_thread != null)
         {
             MyApplication.log("AudioStreamer: stopping");
-            // The recorder may be missing if its creation failed in startStreaming
+            // The recorder may be missing if its creation failed in startStreaming, and one left
+            // uninitialized (e.g. no microphone permission) never started, so it is not stopped.
             if (m_recorder != null)
             {
-                m_recorder.stop();
+                if (m_recorder.getState() == AudioRecord.STATE_INITIALIZED)
+                    m_recorder.stop();
                 m_recorder.release();
                 m_recorder = null;
             }

@@ -131,15 +131,21 @@ public class CameraUtils
 			Camera.Parameters parameters = m_openedCamera.getParameters(); 
 		
 			parameters.setPreviewFormat(ImageFormat.NV21);
-			parameters.setPreviewSize(320, 240);
-			parameters.setPictureSize(320, 240);
+			// 320x240 only where the device offers it; otherwise its own sizes stay, and the
+			// buffers below follow the preview size.
+			if(parameters.getSupportedPreviewSizes().contains(m_openedCamera.new Size(320, 240)))
+				parameters.setPreviewSize(320, 240);
+			if(parameters.getSupportedPictureSizes().contains(m_openedCamera.new Size(320, 240)))
+				parameters.setPictureSize(320, 240);
 			
-			// These setters exist only from API 14.
+			// These setters exist only from API 14; the locks are set only where supported.
 			if(Build.VERSION.SDK_INT >= 14)
 			{
 				parameters.setRecordingHint(true);
-				parameters.setAutoExposureLock(true);
-				parameters.setAutoWhiteBalanceLock(true);
+				if(parameters.isAutoExposureLockSupported())
+					parameters.setAutoExposureLock(true);
+				if(parameters.isAutoWhiteBalanceLockSupported())
+					parameters.setAutoWhiteBalanceLock(true);
 			}
 
 
@@ -199,6 +205,9 @@ public class CameraUtils
 		catch(Exception e)
 		{	
 			MyApplication.log("Exception occurred in openCamera: " + e.getMessage());		
+			// A camera that opened before the failure is released, so it stays free for the next open.
+			if(m_openedCamera != null)
+				m_openedCamera.release();
 			m_openedCameraFacing = -1;
 			m_bPreviewStarted = false;
 			m_openedCamera = null;			
@@ -325,6 +334,7 @@ public class CameraUtils
 		}
 		
 		parameters.setPreviewSize(width, height);	
+		m_openedCamera.setParameters(parameters);
 		
 		if(shouldRunPreview){
 			startPreview();

@@ -171,7 +171,10 @@ public class BugReportDialog extends Dialog {
                 m_prefs.edit().putString("e_mail", eMail).apply();
             }
         }
-        MyApplication.sendBugReport(m_comment.getText().toString(), eMail);
+        // Sent on its own thread, so the window does not wait for the server; the outcome is
+        // shown as a message when it comes.
+        final String comment = m_comment.getText().toString(), address = eMail;
+        new Thread(() -> MyApplication.sendBugReport(comment, address)).start();
         dismiss();
         return true;
     }

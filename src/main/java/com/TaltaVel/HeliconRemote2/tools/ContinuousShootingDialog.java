@@ -147,14 +147,14 @@ public class ContinuousShootingDialog extends Dialog {
     }
 
     /**
-     * Unlike the text watcher, this compares against value even when it is zero or negative. Text
-     * that does not parse leaves the colour unchanged.
+     * As in the text watcher, a value of zero or less means no known limit. Text that does not
+     * parse leaves the colour unchanged.
      */
     void maxNumShotsChanged(int value ) {
         m_maxNumShots = value;
         try {
             int currentValue = Integer.parseInt(m_etNumShots.getText().toString());
-            if ( m_maxNumShots < currentValue ) {
+            if ( m_maxNumShots > 0 && m_maxNumShots < currentValue ) {
                 m_etNumShots.setTextColor(Color.RED);
             } else {
                 m_etNumShots.setTextColor(m_defaultTextColor);

@@ -18,6 +18,8 @@ import com.TaltaVel.HeliconRemote2.R;
 import com.TaltaVel.HeliconRemote2.RemoteNative;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Hyperfocal and depth-of-field calculator. Field edits are sent to RemoteNative as they happen,
@@ -185,9 +187,8 @@ public class HyperfocalCalcDialog extends Dialog{
     void setDistanceToSubject(float f)
     {
         // Keeps at most one decimal, for example 2.34 becomes "2.3" and 3.0 becomes "3". The
-        // default locale's separator is used, so a "2,3" result is not parsed back by
-        // Float.parseFloat.
-        DecimalFormat dcf  = new DecimalFormat("#.#");
+        // separator is always ".", which Float.parseFloat reads back in every locale.
+        DecimalFormat dcf  = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         m_edDistance.setText(dcf.format(f));
     }
 

@@ -80,6 +80,7 @@ public class NetworkCameraParametersDialog extends Dialog
 		m_type.addString(MyApplication.translateString(R.string.CC_RCC_AUTO), stAuto);
 		m_type.addString("Canon", stCanonWft);
 		m_type.addString("Nikon", stNikonWt);
+		m_type.addString("Remote server", stHeliconRemote);
 		m_spType = (Spinner) view.findViewById(R.id.sp_networkCamType);
 		m_spType.setAdapter(m_type);
 		m_spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class ToolsDialogsTest
 {
@@ -118,6 +120,20 @@ public class ToolsDialogsTest
 		assertFalse(dlg.isShowing());
 		assertEquals("hfCalculatorSetDistance(2.5)\nhfCalculatorSetFocalLength(50)\nhfCalculatorSetAperture(5.6)\n"
 			+ "hfItemSelected(0, 20)\nhfItemSelected(1, 2)\nhfCalculatorRefreshFL()\nhfCalculatorCloseDlg()\n", sinceOnce(before));
+
+		// The engine's distance goes back to it where the locale writes decimals with a comma.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try
+		{
+			before = RemoteNative.getLog();
+			engineCall(dlg, "setDistanceToSubject", 2.34f);
+			assertEquals("hfCalculatorSetDistance(2.3)\n", since(before));
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
