@@ -119,14 +119,23 @@ public class BugReportTest
 		return RemoteNative.getLog().split("Finished sending bug report", -1).length - 1;
 	}
 
-	/** Presses Send; a report that went out (on its own thread) is awaited and its message shown. */
+	/** Waits up to 10 s for the send under way (on its own thread) to finish, then shows its message. */
+	private static void awaitSend(int finishedBefore) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && finishedSends() == finishedBefore; i++)
+			Thread.sleep(50);
+		TestApp.idle(100);
+	}
+
+	/** Presses Send; a report that went out (the window closed) is awaited and its message shown. */
 	private static void send(Dialog dialog) throws InterruptedException
 	{
 		int finished = finishedSends();
 		dialog.findViewById(R.id.btn_sendReport).performClick();
-		for (int i = 0; i < 200 && !dialog.isShowing() && finishedSends() == finished; i++)
-			Thread.sleep(50);
-		TestApp.idle(100);
+		if (dialog.isShowing())
+			TestApp.idle(100);
+		else
+			awaitSend(finished);
 	}
 
 	@Test
@@ -223,9 +232,7 @@ public class BugReportTest
 
 			// The connection fails when the server goes; the failure is shown on the main thread.
 			silent.close();
-			for (int i = 0; i < 200 && finishedSends() == 0; i++)
-				Thread.sleep(50);
-			TestApp.idle(100);
+			awaitSend(0);
 			assertTrue(RemoteNative.getLog().contains("Finished sending bug report, response code = -1"));
 			assertEquals("Failed to send the bug report.", message(ShadowDialog.getLatestDialog()));
 		}
