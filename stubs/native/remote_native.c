@@ -345,14 +345,14 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowS
     logCall(env, "mainWindowSetActivity", "oo", _this, thisClass);
 }
 
-JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowSetObject(JNIEnv *env, jclass cls, jobject m_lvTextOverlay, jobject objClass, jobject fieldNames)
+JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowSetObject(JNIEnv *env, jclass cls, jobject _this, jobject objClass, jobject fieldNames)
 {
-    logCall(env, "mainWindowSetObject", "ooo", m_lvTextOverlay, objClass, fieldNames);
+    logCall(env, "mainWindowSetObject", "ooo", _this, objClass, fieldNames);
 }
 
-JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowRemoveObject(JNIEnv *env, jclass cls, jobject m_lvTextOverlay)
+JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowRemoveObject(JNIEnv *env, jclass cls, jobject _this)
 {
-    logCall(env, "mainWindowRemoveObject", "o", m_lvTextOverlay);
+    logCall(env, "mainWindowRemoveObject", "o", _this);
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_mainWindowEndOfTimeoutMessage(JNIEnv *env, jclass cls, jboolean willContinue)
@@ -942,10 +942,10 @@ JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_timeLapseRe
     logCall(env, "timeLapseRemoveObject", "o", _this);
 }
 
-JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_timeLapseSetDelay(JNIEnv *env, jclass cls, jint delay2)
+JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_timeLapseSetDelay(JNIEnv *env, jclass cls, jint delay)
 {
-    logCall(env, "timeLapseSetDelay", "i", delay2);
-    g_timeLapseDelay = delay2;
+    logCall(env, "timeLapseSetDelay", "i", delay);
+    g_timeLapseDelay = delay;
 }
 
 JNIEXPORT void JNICALL Java_com_TaltaVel_HeliconRemote2_RemoteNative_timeLapseSetInterval(JNIEnv *env, jclass cls, jint interval)

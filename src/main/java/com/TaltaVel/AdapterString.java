@@ -54,11 +54,11 @@ public class AdapterString extends AdapterWithIds
 	/**
 	 * Constructor 
 	 * 
-	 * @param Context
+	 * @param context
 	 */
-    public AdapterString(Context Context) 
+    public AdapterString(Context context) 
     {
-    	m_Context = Context;
+    	m_Context = context;
     } 
     
     /**
@@ -223,21 +223,21 @@ public class AdapterString extends AdapterWithIds
 	        if(convertView != null) 
 	        {            
 	        	TextView text =  
-	        		(TextView)convertView.findViewById(R.id.adapterText); 
+	        		convertView.findViewById(R.id.adapterText); 
 	            
 	            if(text != null)  
 	            	text.setText(stringByOrd(position)); 
 	            
 	            if(0 != iconByOrd(position))
 	            {
-	            	ImageView image = (ImageView)convertView.findViewById(R.id.adapterIcon);
+	            	ImageView image = convertView.findViewById(R.id.adapterIcon);
 	            	if(image != null)
 	            		image.setImageResource(iconByOrd(position));
 	            }
 	            else
 	            {
 	            	// A recycled row may still show the icon of the item it showed before.
-	            	ImageView image = (ImageView)convertView.findViewById(R.id.adapterIcon);
+	            	ImageView image = convertView.findViewById(R.id.adapterIcon);
 	            	if(image != null)
 	            		image.setImageDrawable(null);
 	            }

@@ -92,16 +92,16 @@ public class CoreService extends Service
             if( pendingIntent != null )
             {
                 Notification notification;
-                if( Build.VERSION.SDK_INT >= 26 )
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
                 {
-                    String CHANNEL_ID = getApplicationContext().getPackageName();
-                    NotificationChannel CHANNEL = new NotificationChannel(CHANNEL_ID, "Helicon Remote service", NotificationManager.IMPORTANCE_DEFAULT);
-                    CHANNEL.setLightColor(Color.BLUE);
-                    CHANNEL.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                    String channelId = getApplicationContext().getPackageName();
+                    NotificationChannel channel = new NotificationChannel(channelId, "Helicon Remote service", NotificationManager.IMPORTANCE_DEFAULT);
+                    channel.setLightColor(Color.BLUE);
+                    channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                     NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-                    manager.createNotificationChannel(CHANNEL);
+                    manager.createNotificationChannel(channel);
         
-                    notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    notification = new NotificationCompat.Builder(this, channelId)
                                             .setOngoing(true)
                                             .setSmallIcon(R.drawable.icon)
                                             .setContentTitle("Helicon Remote")
@@ -119,7 +119,7 @@ public class CoreService extends Service
                                     .setContentIntent(pendingIntent)
                                     .build();
                 }
-                if( Build.VERSION.SDK_INT >= 29 ) // Android Q
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
                     startForeground(29983, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
                 else
                     startForeground(29983, notification);

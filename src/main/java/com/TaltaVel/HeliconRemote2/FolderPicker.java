@@ -60,14 +60,14 @@ public class FolderPicker extends ListActivity {
         public int compare(File file1, File file2) {
             if (file1.isDirectory()){
                 if (file2.isDirectory())
-                    return String.valueOf(file1.getName().toLowerCase()).compareTo(file2.getName().toLowerCase());
+                    return file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase());
                 else
                     return -1;
             } else {
                 if (file2.isDirectory())
                     return 1;
                 else
-                    return String.valueOf(file1.getName().toLowerCase()).compareTo(file2.getName().toLowerCase());
+                    return file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase());
             }
         }};
 
@@ -102,9 +102,9 @@ public class FolderPicker extends ListActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_browser);
-        m_pathView = (TextView)findViewById(R.id.file_browser_path);
-        m_btnPositive = (Button)findViewById(R.id.file_browser_positive_button);
-        m_btnNegative = (Button)findViewById(R.id.file_browser_negative_button);
+        m_pathView = findViewById(R.id.file_browser_path);
+        m_btnPositive = findViewById(R.id.file_browser_positive_button);
+        m_btnNegative = findViewById(R.id.file_browser_negative_button);
 
         m_btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class FolderPicker extends ListActivity {
             // Entering a child checks its box first. With the guard off, the listener makes it the
             // selected and current path before the new listing loads.
             if ((v != null) && !bPathIsParent) {
-                CheckBox cb = (CheckBox) v.findViewById(R.id.file_browser_row_checkbox);
+                CheckBox cb = v.findViewById(R.id.file_browser_row_checkbox);
                 cb.setChecked(true);
                 m_parentItemPosition = position;
             }
@@ -288,8 +288,8 @@ public class FolderPicker extends ListActivity {
                 row = convertView;
             }
 
-            final TextView tv = (TextView)row.findViewById(R.id.file_browser_row_text);
-            final CheckBox cb = (CheckBox)row.findViewById(R.id.file_browser_row_checkbox);
+            final TextView tv = row.findViewById(R.id.file_browser_row_text);
+            final CheckBox cb = row.findViewById(R.id.file_browser_row_checkbox);
             if (bNewView && !m_checkBoxes.contains(cb))
                 m_checkBoxes.add(cb);
 

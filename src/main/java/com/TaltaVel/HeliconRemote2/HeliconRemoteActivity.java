@@ -148,7 +148,7 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 						if (treeUri == null)
 							throw new Exception("data.getData() Uri is null!");
 
-						SharedPreferences settings = getPreferences(0);
+						SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 						// commit() writes synchronously, so the log line below already reads the
 						// new folder. The URI is stored before the permission is taken. If taking
 						// it throws, the URI stays saved but no listener is told. The next startup
@@ -222,7 +222,7 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 	@SuppressLint("ApplySharedPref")
 	public Uri folderForImagesUri()
 	{
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 		// This is null until a folder has been picked at least once.
 		String path = settings.getString(PrefFolderForImagesPath, null);
 		if (path == null)
@@ -239,9 +239,9 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 		String result = uri.getPath();
 		// Tree URIs carry the document id after the last ':'. For example,
 		// "/tree/primary:DCIM/Camera" becomes "DCIM/Camera". A path without ':' is returned whole.
-		int posInitiallyAtIdentifier = result.lastIndexOf(':');
-		if (posInitiallyAtIdentifier != -1)
-			result = result.substring(posInitiallyAtIdentifier + 1);	// keep only the part after the last ':'
+		int lastColonPos = result.lastIndexOf(':');
+		if (lastColonPos != -1)
+			result = result.substring(lastColonPos + 1);	// keep only the part after the last ':'
 		return result;
 	}
 
@@ -382,11 +382,11 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 		List<UriPermission> uriPerm = cr.getPersistedUriPermissions();
 
 		String path = uri.getPath();
-		for (UriPermission globUri : uriPerm)
+		for (UriPermission permission : uriPerm)
 		{
 			// Only the path is compared, not the scheme or authority. Both read and write must
 			// have been persisted for the folder to count as usable.
-			if (globUri.getUri().getPath().equals(path) && globUri.isWritePermission() && globUri.isReadPermission())
+			if (permission.getUri().getPath().equals(path) && permission.isWritePermission() && permission.isReadPermission())
 				return true;
 		}
 		return false;
@@ -745,7 +745,7 @@ public final class HeliconRemoteActivity extends PermissionRequestActivity imple
 	}
 	private void showNoUsbSupportMessageIfNotSuppressed()
 	{
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 		String dontShowKey = "USB_Not_Available_Dont_Show_Again";
 		boolean dontShow = settings.getBoolean(dontShowKey, false);
 		if(CUsbManager.usbNotAvailable() && !dontShow)

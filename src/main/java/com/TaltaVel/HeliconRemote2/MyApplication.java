@@ -333,7 +333,7 @@ final public class MyApplication extends Application implements Application.Acti
             executor.shutdown();
             int response = future.get();
             log("Finished sending bug report, response code = " + response);
-            if (response != 200)
+            if (response != HttpURLConnection.HTTP_OK)
             {
                 m_handler.post(() -> showMessage(null, translateString(R.string.CC_BUGREPORT_FAILED_TO_SEND)));
             }
@@ -719,8 +719,8 @@ final public class MyApplication extends Application implements Application.Acti
 			// That's why we also check it the text "Activity is stopped" in the end of log.
 			// It means HEliconRemote was just killed via task manager.
 			boolean magic = (m_logContents.lastIndexOf("HELICON_REMOTE_NORMAL_EXIT_MAGIC_DUST") != -1);
-			boolean notStoppedActivity = (m_logContents.lastIndexOf("Activity is stopped") >= Math.max(m_logContents.length() - 50, 0));
-			m_isCrashLog = !(magic || notStoppedActivity);
+			boolean activityStopped = (m_logContents.lastIndexOf("Activity is stopped") >= Math.max(m_logContents.length() - 50, 0));
+			m_isCrashLog = !(magic || activityStopped);
 			return m_isCrashLog;
 		}
 		public String text()

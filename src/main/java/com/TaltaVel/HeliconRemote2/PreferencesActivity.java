@@ -69,17 +69,17 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
 		m_adapter.addString("Canon", 6);
 		m_adapter.addString("Sony", 7);
 
-		m_list =  (ListView)findViewById(R.id.tabType);
+		m_list =  findViewById(R.id.tabType);
 		m_list.setAdapter(m_adapter);
 		m_list.setOnItemClickListener(this);
 		
 		m_list.setSelection(0);
 
-        m_btnRestore = (Button) findViewById(R.id.bt_prefRestore);
+        m_btnRestore = findViewById(R.id.bt_prefRestore);
         if(m_btnRestore!= null)
             m_btnRestore.setOnClickListener(this);
 
-		FrameLayout baseFrame = (FrameLayout)findViewById(R.id.prefFrame);
+		FrameLayout baseFrame = findViewById(R.id.prefFrame);
 		// All widgets share baseFrame. Visibility is switched only through show and hide.
 		m_widgetGeneral = new General(this, baseFrame);
         m_widgetUserDefines = new UserDefines(this, baseFrame);

@@ -54,8 +54,8 @@ public class RemoteNative {
 	 * the same object.
 	 */
 	public static native void mainWindowSetActivity(Object _this, Class<?> thisClass);
-	public static native void mainWindowSetObject(Object m_lvTextOverlay, Class<?> objClass, String[] fieldNames);
-	public static native void mainWindowRemoveObject(Object m_lvTextOverlay);
+	public static native void mainWindowSetObject(Object _this, Class<?> objClass, String[] fieldNames);
+	public static native void mainWindowRemoveObject(Object _this);
 	public static native void mainWindowEndOfTimeoutMessage(boolean willContinue);
 	public static native void mainWindowSwitchLiveView();
 	public static native void mainWindowStartShooting();
@@ -201,7 +201,7 @@ public class RemoteNative {
 	public static native void timeLapseRemoveObject(Object _this);
 
 	
-	public static native void timeLapseSetDelay(int delay2);
+	public static native void timeLapseSetDelay(int delay);
 	public static native void timeLapseSetInterval(int interval);
 	public static native void timeLapseSetNumShots(int num);
 

@@ -1,5 +1,6 @@
 package com.TaltaVel.USB;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
@@ -42,7 +43,7 @@ public final class CUsbDevice {
         int interfaceCount = m_dev.getInterfaceCount();
         for (int i = 0; i < interfaceCount; i++) {
             UsbInterface candidate = m_dev.getInterface(i);
-            if (candidate.getInterfaceClass() == 6) {
+            if (candidate.getInterfaceClass() == UsbConstants.USB_CLASS_STILL_IMAGE) {
                 intf = candidate;
                 break;
             }

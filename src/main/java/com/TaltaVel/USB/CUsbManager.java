@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -117,7 +118,7 @@ public final class CUsbManager {
                 int interfaceCount = d.getInterfaceCount();
                 for (int j = 0; j < interfaceCount; j++) {
                     UsbInterface intf = d.getInterface(j);
-                    if (intf.getInterfaceClass() == 6) {
+                    if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_STILL_IMAGE) {
                         usbCameraInterfaceFound = true;
                         break;
                     }
@@ -161,14 +162,14 @@ public final class CUsbManager {
                         // immutable PendingIntent would drop; a mutable one must name its package.
                         PendingIntent permIntent = PendingIntent.getBroadcast(m_context, 0,
                                 new Intent(ACTION_USB_PERMISSION).setPackage(m_context.getPackageName()),
-                                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 
                         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from
                         // sending this action to the receiver. It is registered once, while any
                         // request is pending.
                         if (m_permissionsRequestsPendingDevices.isEmpty()) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 m_context.registerReceiver(m_usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                             } else {
                                 m_context.registerReceiver(m_usbPermissionReceiver, filter);

@@ -139,7 +139,7 @@ public class CameraUtils
 				parameters.setPictureSize(320, 240);
 			
 			// These setters exist only from API 14; the locks are set only where supported.
-			if(Build.VERSION.SDK_INT >= 14)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				parameters.setRecordingHint(true);
 				if(parameters.isAutoExposureLockSupported())
@@ -152,8 +152,8 @@ public class CameraUtils
 			m_openedCamera.setParameters(parameters);
 			// The value is bits per pixel and is divided by 8 below. For NV21 at 320x240:
 			// 320*240*12 = 921600 bits = 115200 bytes per buffer.
-			double bytesPerPixel = ImageFormat.getBitsPerPixel(parameters.getPreviewFormat());
-			double bufSize =  (double) parameters.getPreviewSize().width * parameters.getPreviewSize().height * bytesPerPixel;
+			double bitsPerPixel = ImageFormat.getBitsPerPixel(parameters.getPreviewFormat());
+			double bufSize =  (double) parameters.getPreviewSize().width * parameters.getPreviewSize().height * bitsPerPixel;
 					
 			m_openedCamera.addCallbackBuffer(new byte[(int)(bufSize/8)]);		
 			m_openedCamera.addCallbackBuffer(new byte[(int)(bufSize/8)]);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -111,7 +110,7 @@ public class ImageSaving  extends BasePreferences {
         et_folder.setEnabled(false);
         HeliconRemoteActivity.m_inst.addOnFolderForImagesChangedListener( folderPath -> et_folder.setText(folderPath) );
 
-        ((Button) m_view.findViewById(R.id.btn_selectFolder)).setOnClickListener(new View.OnClickListener() {
+        m_view.findViewById(R.id.btn_selectFolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HeliconRemoteActivity.m_inst.openFolderPickerForStoringImages( );
@@ -161,7 +160,7 @@ public class ImageSaving  extends BasePreferences {
 
         m_tvFolderNamingExample = m_view.findViewById(R.id.tv_folderNamingExample);
 
-        ((Button) m_view.findViewById(R.id.btn_imageSavingResetCounters))
+        m_view.findViewById(R.id.btn_imageSavingResetCounters)
                 .setOnClickListener(v -> RemoteNative.prefImageSavingResetCounters());
 
         // Hidden until show() is called.

@@ -20,9 +20,6 @@ import com.TaltaVel.HeliconRemote2.RemoteNative;
  */
 public class Nikon extends BasePreferences {
 
-    /**
-     * The switches below use the literals 0, 1 and 2, so these constants must keep those values.
-     */
     private static final int ctStepSize = 0;
     public static final int ctEnableStepLimit = 1;
     public static final int ctMaxStepAmount = 2;
@@ -47,10 +44,10 @@ public class Nikon extends BasePreferences {
 
         m_view =ll;
 
-        m_etStepSize = (EditText)ll.findViewById(R.id.et_stepSize);
-        m_etMaxStep = (EditText)m_view.findViewById(R.id.et_nikonMaxStepSize);
+        m_etStepSize = ll.findViewById(R.id.et_stepSize);
+        m_etMaxStep = m_view.findViewById(R.id.et_nikonMaxStepSize);
         m_enableSafeStep = new AdapterString(context);
-        m_spEnableSafeStep = (Spinner)m_view.findViewById(R.id.sp_nikonEnableStepLimitation);
+        m_spEnableSafeStep = m_view.findViewById(R.id.sp_nikonEnableStepLimitation);
         if( null != m_spEnableSafeStep) {
             m_spEnableSafeStep.setAdapter(m_enableSafeStep);
             m_spEnableSafeStep.setOnItemSelectedListener(new PrefSelected());
@@ -150,14 +147,14 @@ public class Nikon extends BasePreferences {
 
         switch(ct) {
             default:return null;
-            case 1 : return m_enableSafeStep;
+            case ctEnableStepLimit : return m_enableSafeStep;
         }
     }
     Spinner getSpinnerByCt(int ct){
 
         switch(ct) {
             default:return null;
-            case 1 : return m_spEnableSafeStep;
+            case ctEnableStepLimit : return m_spEnableSafeStep;
         }
     }
 
@@ -165,8 +162,8 @@ public class Nikon extends BasePreferences {
 
         switch(ct) {
             default: return null;
-            case 0 : return m_etStepSize;
-            case 2 : return m_etMaxStep;
+            case ctStepSize : return m_etStepSize;
+            case ctMaxStepAmount : return m_etMaxStep;
         }
     }
 

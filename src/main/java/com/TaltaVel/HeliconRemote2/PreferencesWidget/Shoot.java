@@ -20,8 +20,7 @@ import com.TaltaVel.HeliconRemote2.RemoteNative;
 public class Shoot extends BasePreferences {
 
     /**
-     * onAccept and the switches use these numbers as literals, so renumbering must be done in both
-     * places. ctHugeStep has no control here, so values sent for it are dropped.
+     * ctHugeStep has no control here, so values sent for it are dropped.
      */
     public static final int ctPause = 0;
     public static final int ctHugeStep = 1;
@@ -37,7 +36,7 @@ public class Shoot extends BasePreferences {
     private ViewGroup m_viewGroup;
 
     private EditText m_etFlashRechargePause	= null;
-    private EditText m_etBigText	= null;
+    private EditText m_etBigStep	= null;
     private EditText m_etMediumStep	= null;
     private EditText m_etCustomExposure	= null;
     private AdapterString m_previewQuality	= null;
@@ -59,27 +58,27 @@ public class Shoot extends BasePreferences {
         m_viewGroup.addView(ll);
         m_view =ll;
 
-        m_etFlashRechargePause = (EditText)ll.findViewById(R.id.et_flashRechargePause);
-        m_etBigText	= (EditText)ll.findViewById(R.id.et_bigStep);
-        m_etMediumStep	= (EditText)ll.findViewById(R.id.et_mediumStep);
-        m_etCustomExposure	= (EditText)ll.findViewById(R.id.et_customExposure);
+        m_etFlashRechargePause = ll.findViewById(R.id.et_flashRechargePause);
+        m_etBigStep	= ll.findViewById(R.id.et_bigStep);
+        m_etMediumStep	= ll.findViewById(R.id.et_mediumStep);
+        m_etCustomExposure	= ll.findViewById(R.id.et_customExposure);
 
         m_previewQuality = new AdapterString(context);
         // Unlike the two spinners below, this one is not null-checked. The layout must contain it,
         // or the constructor throws.
-        m_spPreviewQuality = (Spinner)ll.findViewById(R.id.sp_previewQuality);
+        m_spPreviewQuality = ll.findViewById(R.id.sp_previewQuality);
         m_spPreviewQuality.setAdapter(m_previewQuality);
         m_spPreviewQuality.setOnItemSelectedListener(new PrefSelected());
 
         m_disableLVForShooting = new AdapterString(context);
-        m_spDisableLVForShooting = (Spinner)ll.findViewById(R.id.sp_disableLvForShooting);
+        m_spDisableLVForShooting = ll.findViewById(R.id.sp_disableLvForShooting);
         if(null != m_spDisableLVForShooting) {
             m_spDisableLVForShooting.setAdapter(m_disableLVForShooting);
             m_spDisableLVForShooting.setOnItemSelectedListener(new PrefSelected());
         }
 
         m_disableLVAfterShooting = new AdapterString(context);
-        m_spDisableLVAfterShooting = (Spinner)ll.findViewById(R.id.sp_disableLvAfterShooting);
+        m_spDisableLVAfterShooting = ll.findViewById(R.id.sp_disableLvAfterShooting);
         if(null != m_spDisableLVAfterShooting) {
             m_spDisableLVAfterShooting.setAdapter(m_disableLVAfterShooting);
             m_spDisableLVAfterShooting.setOnItemSelectedListener(new PrefSelected());
@@ -142,18 +141,18 @@ public class Shoot extends BasePreferences {
     AdapterString getAdapterByCt(int ct){
 
         switch(ct) {
-            case 5 : return m_previewQuality;
-            case 6 : return m_disableLVForShooting;
-            case 7 : return m_disableLVAfterShooting;
+            case ctPreviewQuality : return m_previewQuality;
+            case ctDisableLvForShooting : return m_disableLVForShooting;
+            case ctDisableLvAfterShooting : return m_disableLVAfterShooting;
         }
         return null;
     }
     Spinner getSpinnerByCt(int ct){
 
         switch(ct) {
-            case 5 : return m_spPreviewQuality;
-            case 6 : return m_spDisableLVForShooting;
-            case 7 : return m_spDisableLVAfterShooting;
+            case ctPreviewQuality : return m_spPreviewQuality;
+            case ctDisableLvForShooting : return m_spDisableLVForShooting;
+            case ctDisableLvAfterShooting : return m_spDisableLVAfterShooting;
         }
         return null;
     }
@@ -197,10 +196,10 @@ public class Shoot extends BasePreferences {
         // Each field is parsed in its own try block, so one empty or non-numeric field does not
         // stop the others. A failed field is skipped without logging and its previous native value
         // stays. Accept runs in every case.
-        try{ RemoteNative.prefShootSetInt(0, Integer.parseInt(m_etFlashRechargePause.getText().toString())); }catch (Exception e){}
-        try{ RemoteNative.prefShootSetInt(3, Integer.parseInt(m_etMediumStep.getText().toString())); }catch (Exception e){}
-        try{ RemoteNative.prefShootSetInt(2, Integer.parseInt(m_etBigText.getText().toString())); }catch (Exception e){}
-        try{ RemoteNative.prefShootSetInt(4, Integer.parseInt(m_etCustomExposure.getText().toString())); }catch (Exception e){}
+        try{ RemoteNative.prefShootSetInt(ctPause, Integer.parseInt(m_etFlashRechargePause.getText().toString())); }catch (Exception e){}
+        try{ RemoteNative.prefShootSetInt(ctMediumStep, Integer.parseInt(m_etMediumStep.getText().toString())); }catch (Exception e){}
+        try{ RemoteNative.prefShootSetInt(ctBigStep, Integer.parseInt(m_etBigStep.getText().toString())); }catch (Exception e){}
+        try{ RemoteNative.prefShootSetInt(ctCustomExposure, Integer.parseInt(m_etCustomExposure.getText().toString())); }catch (Exception e){}
 
         RemoteNative.prefShootOnAccept();
     }
@@ -208,10 +207,10 @@ public class Shoot extends BasePreferences {
     EditText getEditTextByCt_Sh(int ct)
     {
         switch(ct) {
-            case 0 : return m_etFlashRechargePause;
-            case 2 : return m_etBigText;
-            case 3 : return m_etMediumStep;
-            case 4 : return m_etCustomExposure;
+            case ctPause : return m_etFlashRechargePause;
+            case ctBigStep : return m_etBigStep;
+            case ctMediumStep : return m_etMediumStep;
+            case ctCustomExposure : return m_etCustomExposure;
         }
         return null;
     }

@@ -26,7 +26,7 @@ public class Sony extends BasePreferences
             // Only the two spinners set up in the constructor carry this listener, so the lookup
             // returns a non-null type here.
             SonyPreferencesControlTypes ct = getControlTypeFromSpinner_Sony(parent);
-            AdapterString adapter = getAdapterByCt_Cn(ct);
+            AdapterString adapter = getAdapterByCt_Sony(ct);
             // Sends the item's ID, not its position, so the order of items in the adapter does not
             // matter to the receiver.
             RemoteNative.prefSonySelected(ct.ordinal(), adapter.idByPosition(position));
@@ -112,7 +112,7 @@ public class Sony extends BasePreferences
     {
         // values()[ct] throws ArrayIndexOutOfBoundsException for an out-of-range ct. Types with no
         // adapter are ignored.
-        AdapterString adapterString = getAdapterByCt_Cn(SonyPreferencesControlTypes.values()[ct]);
+        AdapterString adapterString = getAdapterByCt_Sony(SonyPreferencesControlTypes.values()[ct]);
         if(null == adapterString)
             return;
         adapterString.addString(name, ID);
@@ -120,7 +120,7 @@ public class Sony extends BasePreferences
 
     void clearCbSony(int ct)
     {
-        AdapterString adapterString = getAdapterByCt_Cn(SonyPreferencesControlTypes.values()[ct]);
+        AdapterString adapterString = getAdapterByCt_Sony(SonyPreferencesControlTypes.values()[ct]);
         if(null == adapterString)
             return;
         adapterString.clear();
@@ -129,7 +129,7 @@ public class Sony extends BasePreferences
     void setCurrentItemInCbSony(int ct, int ID)
     {
         Spinner spinner = getSpinnerByCt_Sony(ct);
-        AdapterString adapterString = getAdapterByCt_Cn(SonyPreferencesControlTypes.values()[ct]);
+        AdapterString adapterString = getAdapterByCt_Sony(SonyPreferencesControlTypes.values()[ct]);
         if(null == spinner || null == adapterString)
             return;
         // Selecting by ID. The selection change may fire PrefSelected, which reports the choice
@@ -137,7 +137,7 @@ public class Sony extends BasePreferences
         spinner.setSelection(adapterString.positionById(ID), true);
     }
 
-    AdapterString getAdapterByCt_Cn(SonyPreferencesControlTypes controlType)
+    AdapterString getAdapterByCt_Sony(SonyPreferencesControlTypes controlType)
     {
         switch(controlType)
         {
