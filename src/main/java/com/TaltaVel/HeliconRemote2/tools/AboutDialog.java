@@ -45,7 +45,7 @@ public class AboutDialog extends Dialog {
             MyApplication.log(ExceptionInfo.getStackTrace(e));
         }
 
-        TextView about_version = (TextView)content.findViewById(R.id.lbl_about_version);
+        TextView about_version = content.findViewById(R.id.lbl_about_version);
         if (about_version != null) {
             // The layout's label is put in bold before the version. If the package lookup failed,
             // the fallback text follows it instead.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -43,13 +44,13 @@ public class AdvancedEbDlg extends Dialog
 		// makes, before any control is built or bound.
 		RemoteNative.manualEBAccept();
 
-		m_adapter[0] = new AdapterString(context);
-		m_adapter[1] = new AdapterString(context);
-		m_adapter[2] = new AdapterString(context);
+		m_adapter[cbtShutterSpeed] = new AdapterString(context);
+		m_adapter[cbtIso] = new AdapterString(context);
+		m_adapter[cbtApertureValue] = new AdapterString(context);
 
 		setContentView(R.layout.advanced_eb_dlg);
 
-		Button btn = (Button) findViewById(R.id.btn_ebOk);
+		Button btn = findViewById(R.id.btn_ebOk);
 		// Accepting commits the edits on the native side and clears the modified flag, so Back
 		// works normally again.
 		btn.setOnClickListener(view -> {
@@ -59,7 +60,7 @@ public class AdvancedEbDlg extends Dialog
 			dismiss();
 		});
 
-		btn = (Button) findViewById(R.id.btn_ebClose);
+		btn = findViewById(R.id.btn_ebClose);
 		// Close rejects the native edits. Both buttons clear bShouldBeShown before dismissing.
 		btn.setOnClickListener(view -> {
 			bShouldBeShown = false;
@@ -68,7 +69,7 @@ public class AdvancedEbDlg extends Dialog
 			dismiss();
 		});
 
-		m_scroll = (ScrollView) findViewById(R.id.sv_ebAdv);
+		m_scroll = findViewById(R.id.sv_ebAdv);
 
 		findControls();
 
@@ -98,13 +99,13 @@ public class AdvancedEbDlg extends Dialog
 				// l is the adapter item id; positionById turns it back into a position, and that
 				// position is what the native side stores and what onStateChanged passes to
 				// setSelection.
-				int selectedId = m_adapter[cbtShutterSpeed].positionById((int) l);
+				int selectedPosition = m_adapter[cbtShutterSpeed].positionById((int) l);
 				// When onStateChanged calls setSelection with the native value, the resulting
 				// callback finds it equal and stops here, so programmatic updates never set
 				// m_bSettingsModified. A result of -1 (unknown id) is also ignored.
-				if (selectedId > -1 && selectedId != RemoteNative.manualEBCurrentSs(nIndex))
+				if (selectedPosition > -1 && selectedPosition != RemoteNative.manualEBCurrentSs(nIndex))
 				{
-					RemoteNative.manualEBSetCurrentSs(nIndex, selectedId);
+					RemoteNative.manualEBSetCurrentSs(nIndex, selectedPosition);
 					m_bSettingsModified = true;
 				}
 			}
@@ -139,10 +140,10 @@ public class AdvancedEbDlg extends Dialog
 				}
 				if (nIndex == -1) return;
 
-				int selectedId = m_adapter[cbtIso].positionById((int) l);
-				if (selectedId > -1 && selectedId != RemoteNative.manualEBCurrentIso(nIndex))
+				int selectedPosition = m_adapter[cbtIso].positionById((int) l);
+				if (selectedPosition > -1 && selectedPosition != RemoteNative.manualEBCurrentIso(nIndex))
 				{
-					RemoteNative.manualEBSetCurrentIso(nIndex, selectedId);
+					RemoteNative.manualEBSetCurrentIso(nIndex, selectedPosition);
 					m_bSettingsModified = true;
 				}
 			}
@@ -175,10 +176,10 @@ public class AdvancedEbDlg extends Dialog
 				}
 				if (nIndex == -1) return;
 
-				int selectedId = m_adapter[cbtApertureValue].positionById((int) l);
-				if (selectedId > -1 && selectedId != RemoteNative.manualEBCurrentAv(nIndex))
+				int selectedPosition = m_adapter[cbtApertureValue].positionById((int) l);
+				if (selectedPosition > -1 && selectedPosition != RemoteNative.manualEBCurrentAv(nIndex))
 				{
-					RemoteNative.manualEBSetCurrentAv(nIndex, selectedId);
+					RemoteNative.manualEBSetCurrentAv(nIndex, selectedPosition);
 					m_bSettingsModified = true;
 				}
 			}
@@ -228,303 +229,303 @@ public class AdvancedEbDlg extends Dialog
 	 */
 	private void findControls()
 	{
-		Spinner sp = (Spinner) findViewById(R.id.sp_ebAdvSs1);
+		Spinner sp = findViewById(R.id.sp_ebAdvSs1);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs2);
+		sp = findViewById(R.id.sp_ebAdvSs2);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs3);
+		sp = findViewById(R.id.sp_ebAdvSs3);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs4);
+		sp = findViewById(R.id.sp_ebAdvSs4);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs5);
+		sp = findViewById(R.id.sp_ebAdvSs5);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs6);
+		sp = findViewById(R.id.sp_ebAdvSs6);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs7);
+		sp = findViewById(R.id.sp_ebAdvSs7);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs8);
+		sp = findViewById(R.id.sp_ebAdvSs8);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs9);
+		sp = findViewById(R.id.sp_ebAdvSs9);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs10);
+		sp = findViewById(R.id.sp_ebAdvSs10);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs11);
+		sp = findViewById(R.id.sp_ebAdvSs11);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs12);
+		sp = findViewById(R.id.sp_ebAdvSs12);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs13);
+		sp = findViewById(R.id.sp_ebAdvSs13);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs14);
+		sp = findViewById(R.id.sp_ebAdvSs14);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvSs15);
+		sp = findViewById(R.id.sp_ebAdvSs15);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spSs.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv1);
+		sp = findViewById(R.id.sp_ebAdvAv1);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv2);
+		sp = findViewById(R.id.sp_ebAdvAv2);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv3);
+		sp = findViewById(R.id.sp_ebAdvAv3);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv4);
+		sp = findViewById(R.id.sp_ebAdvAv4);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv5);
+		sp = findViewById(R.id.sp_ebAdvAv5);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv6);
+		sp = findViewById(R.id.sp_ebAdvAv6);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv7);
+		sp = findViewById(R.id.sp_ebAdvAv7);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv8);
+		sp = findViewById(R.id.sp_ebAdvAv8);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv9);
+		sp = findViewById(R.id.sp_ebAdvAv9);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv10);
+		sp = findViewById(R.id.sp_ebAdvAv10);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv11);
+		sp = findViewById(R.id.sp_ebAdvAv11);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv12);
+		sp = findViewById(R.id.sp_ebAdvAv12);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv13);
+		sp = findViewById(R.id.sp_ebAdvAv13);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv14);
+		sp = findViewById(R.id.sp_ebAdvAv14);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvAv15);
+		sp = findViewById(R.id.sp_ebAdvAv15);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spAv.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso1);
+		sp = findViewById(R.id.sp_ebAdvIso1);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso2);
+		sp = findViewById(R.id.sp_ebAdvIso2);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso3);
+		sp = findViewById(R.id.sp_ebAdvIso3);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso4);
+		sp = findViewById(R.id.sp_ebAdvIso4);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso5);
+		sp = findViewById(R.id.sp_ebAdvIso5);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso6);
+		sp = findViewById(R.id.sp_ebAdvIso6);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso7);
+		sp = findViewById(R.id.sp_ebAdvIso7);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso8);
+		sp = findViewById(R.id.sp_ebAdvIso8);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso9);
+		sp = findViewById(R.id.sp_ebAdvIso9);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso10);
+		sp = findViewById(R.id.sp_ebAdvIso10);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso11);
+		sp = findViewById(R.id.sp_ebAdvIso11);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso12);
+		sp = findViewById(R.id.sp_ebAdvIso12);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso13);
+		sp = findViewById(R.id.sp_ebAdvIso13);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso14);
+		sp = findViewById(R.id.sp_ebAdvIso14);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		sp = (Spinner) findViewById(R.id.sp_ebAdvIso15);
+		sp = findViewById(R.id.sp_ebAdvIso15);
 		if (sp == null)
 			MyApplication.log("sp == null");
 		m_spIso.add(sp);
-		TextView tv = (TextView) findViewById(R.id.tv_ebAdvEv1);
+		TextView tv = findViewById(R.id.tv_ebAdvEv1);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv2);
+		tv = findViewById(R.id.tv_ebAdvEv2);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv3);
+		tv = findViewById(R.id.tv_ebAdvEv3);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv4);
+		tv = findViewById(R.id.tv_ebAdvEv4);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv5);
+		tv = findViewById(R.id.tv_ebAdvEv5);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv6);
+		tv = findViewById(R.id.tv_ebAdvEv6);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv7);
+		tv = findViewById(R.id.tv_ebAdvEv7);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv8);
+		tv = findViewById(R.id.tv_ebAdvEv8);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv9);
+		tv = findViewById(R.id.tv_ebAdvEv9);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv10);
+		tv = findViewById(R.id.tv_ebAdvEv10);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv11);
+		tv = findViewById(R.id.tv_ebAdvEv11);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv12);
+		tv = findViewById(R.id.tv_ebAdvEv12);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv13);
+		tv = findViewById(R.id.tv_ebAdvEv13);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv14);
+		tv = findViewById(R.id.tv_ebAdvEv14);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		tv = (TextView) findViewById(R.id.tv_ebAdvEv15);
+		tv = findViewById(R.id.tv_ebAdvEv15);
 		if (tv == null)
 			MyApplication.log("tv == null");
 		m_tvEv.add(tv);
-		Button previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview1);
+		Button previewBtn = findViewById(R.id.btn_ebAdvPreview1);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview2);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview2);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview3);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview3);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview4);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview4);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview5);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview5);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview6);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview6);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview7);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview7);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview8);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview8);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview9);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview9);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview10);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview10);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview11);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview11);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview12);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview12);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview13);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview13);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview14);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview14);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
-		previewBtn = (Button) findViewById(R.id.btn_ebAdvPreview15);
+		previewBtn = findViewById(R.id.btn_ebAdvPreview15);
 		if (previewBtn == null)
 			MyApplication.log("previewBtn == null");
 		m_btnPreview.add(previewBtn);
@@ -540,8 +541,8 @@ public class AdvancedEbDlg extends Dialog
 		bShouldBeShown = true;
 		setControlsVisibility();
 		show();
-		// -1 is MATCH_PARENT for both width and height, so the dialog fills the window once shown.
-		getWindow().setLayout(-1, -1);
+		// MATCH_PARENT for both width and height, so the dialog fills the window once shown.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	/**

@@ -46,9 +46,9 @@ public class BugReportDialog extends Dialog {
         setContentView(content);
         setTitle(context.getString(R.string.CC_BUGREPORT_TITLE));
 
-        Button btn = (Button)content.findViewById(R.id.btn_cancelReport);
+        Button btn = content.findViewById(R.id.btn_cancelReport);
         btn.setOnClickListener(view -> dismiss());
-        btn = (Button)content.findViewById(R.id.btn_showContent);
+        btn = content.findViewById(R.id.btn_showContent);
         btn.setOnClickListener(view -> {
             try {
                 // The FileProvider URI and the viewer activity both need the activity instance.
@@ -102,7 +102,7 @@ public class BugReportDialog extends Dialog {
         });
         m_emailAlert = builder.create();
 
-        Button btnOk = (Button)content.findViewById(R.id.btn_sendReport);
+        Button btnOk = content.findViewById(R.id.btn_sendReport);
         // Stays disabled until the comment watcher sees 10 or more characters.
         btnOk.setEnabled(false);
         btnOk.setOnClickListener(view -> {

@@ -116,32 +116,32 @@ public class ContinuousShootingDialog extends Dialog {
     }
 
     void controlStateChangedContinuousShooting(int controlType, boolean enabled, boolean readonly, boolean invisible) {
-        View _control = null;
+        View control = null;
         // controlType is an ordinal; a value outside the enum throws
         // ArrayIndexOutOfBoundsException.
         switch (ContinuousShootingControlTypes.values()[controlType]) {
             case ShootingMode:
-                _control = m_spShootingMode;
+                control = m_spShootingMode;
                 break;
             case NumShots:
-                _control = m_etNumShots;
+                control = m_etNumShots;
                 break;
             case Start:
-                _control = m_btnStart;
+                control = m_btnStart;
                 break;
             case Stop:
                 // Only Canon cameras drive the stop button from native state. For other cameras it
                 // follows Start's enabled flag below.
                 if (m_bCurrentCameraIsCanon)
-                    _control = m_btnStop;
+                    control = m_btnStop;
                 break;
         }
-        if (_control != null) {
-            _control.setEnabled(enabled);
+        if (control != null) {
+            control.setEnabled(enabled);
             // INVISIBLE keeps the control's layout space.
-            _control.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
+            control.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
         }
-        if (!m_bCurrentCameraIsCanon && _control == m_btnStart) {
+        if (!m_bCurrentCameraIsCanon && control == m_btnStart) {
             m_btnStop.setEnabled(enabled);
         }
     }

@@ -52,7 +52,7 @@ public class DeviceListWindow extends Dialog
 		setContentView(view);
 		m_context = context;
 
-		m_table = (TableLayout) view.findViewById(R.id.deviceListTable);
+		m_table = view.findViewById(R.id.deviceListTable);
 
 		setOnKeyListener(new OnKeyListener() {
 			@Override

@@ -156,9 +156,9 @@ public class DofCalculator extends Dialog
 
 	/////////////////////////////////////////////////////////////////////////////////
 	// methods called by jni
-	private void controlStateChanged(int ct_intval, boolean bEnabled, boolean bVisible, boolean bFocus) {
+	private void controlStateChanged(int controlType, boolean bEnabled, boolean bVisible, boolean bFocus) {
 		// Only the focal length refresh button is handled; visibility and focus flags are ignored.
-		switch (ct_intval) {
+		switch (controlType) {
 			case ctUpdateFocalLength:
 				m_btUpdate.setEnabled(bEnabled);
 				break;

@@ -61,26 +61,26 @@ public class EventTriggers extends Dialog implements CameraUtils.PreviewImageLis
 	
 		m_imageSource = new AdapterString(context);
 
-		m_spImageSource = (Spinner) 	view.findViewById(R.id.sp_eventsMotionSource);
+		m_spImageSource = view.findViewById(R.id.sp_eventsMotionSource);
 		m_spImageSource.setAdapter(m_imageSource);
 		m_spImageSource.setOnItemSelectedListener(new SpinnerItemSelected());	
 
-		m_cbMotion = (CheckBox) view.findViewById(R.id.cb_eventsMotion);
+		m_cbMotion = view.findViewById(R.id.cb_eventsMotion);
 		m_cbMotion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{                
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) 
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
             {
             	
             	RemoteNative.eventTriggersTriggerEnabled(ctMotion, isChecked);
             }
        });
 		
-		m_cbMicrophone = (CheckBox) view.findViewById(R.id.cb_eventsMic);
+		m_cbMicrophone = view.findViewById(R.id.cb_eventsMic);
 		m_cbMicrophone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{                
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) 
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
             {
             	RemoteNative.eventTriggersTriggerEnabled(ctMicrophone, isChecked);
             }
@@ -125,7 +125,7 @@ public class EventTriggers extends Dialog implements CameraUtils.PreviewImageLis
 		    }
 
 		    @Override
-		    public void onNothingSelected(AdapterView<?> arg0) 
+		    public void onNothingSelected(AdapterView<?> parent) 
 		    {
 		    }
 	 }

@@ -3,6 +3,7 @@ package com.TaltaVel.HeliconRemote2.tools;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.text.Spanned;
@@ -64,7 +65,7 @@ public class ExposureBracketingDialog extends Dialog {
 
         // "Manual" button
         m_btnManual = findViewById(R.id.btn_ebManual);
-        m_btnManual.setOnClickListener(arg0 -> RemoteNative.exposureBracketingShowManualDlg());
+        m_btnManual.setOnClickListener(view -> RemoteNative.exposureBracketingShowManualDlg());
 
         // "Info" button
         m_btnInfo = findViewById(R.id.btn_ebShowInfo);
@@ -74,10 +75,10 @@ public class ExposureBracketingDialog extends Dialog {
 
             String infoHtml = RemoteNative.exposureBracketingInfo();
             if (infoHtml != null) {
-                Spanned eni = HtmlCompat.fromHtml(infoHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
+                Spanned infoText = HtmlCompat.fromHtml(infoHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 AlertDialog.Builder builder = new AlertDialog.Builder(HeliconRemoteActivity.m_inst);
                 // Not cancelable, so only the continue button closes the info box.
-                builder.setMessage(eni).setCancelable(false).setPositiveButton(R.string.cap_to_continue, null);
+                builder.setMessage(infoText).setCancelable(false).setPositiveButton(R.string.cap_to_continue, null);
                 AlertDialog alert = builder.create();
                 alert.show();
             }
@@ -126,7 +127,7 @@ public class ExposureBracketingDialog extends Dialog {
 
         // "Take picture" button
         m_btnTakePicture = findViewById(R.id.btn_ebShoot);
-        m_btnTakePicture.setOnClickListener(arg0 -> RemoteNative.mainWindowTakePicture());
+        m_btnTakePicture.setOnClickListener(view -> RemoteNative.mainWindowTakePicture());
 
         // Replaces the shared advanced dialog on each construction; showManualDlg always uses the
         // latest one.
@@ -258,7 +259,7 @@ public class ExposureBracketingDialog extends Dialog {
         if (bWarn) {
             // Multiplying by opaque red tints the Info button's background; clearColorFilter
             // restores it.
-            m_btnInfo.getBackground().setColorFilter(new PorterDuffColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY));
+            m_btnInfo.getBackground().setColorFilter(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
         } else {
             m_btnInfo.getBackground().clearColorFilter();
         }

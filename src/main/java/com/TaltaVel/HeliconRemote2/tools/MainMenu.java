@@ -100,7 +100,7 @@ public class MainMenu extends Fragment
 
 		);
 
-		m_btnPreview = (Button) rootView.findViewById(R.id.btn_preview_mainPanel);
+		m_btnPreview = rootView.findViewById(R.id.btn_preview_mainPanel);
 		m_btnPreview.setOnClickListener((View v) ->
 			{
 				RemoteNative.mainWindowTakePreview();
@@ -127,27 +127,27 @@ public class MainMenu extends Fragment
 		m_imgQuality.setOnGetView(new ImgQualGetView());
 
 
-		m_spCameraModes = (Spinner) rootView.findViewById(R.id.sp_cameraMode);
+		m_spCameraModes = rootView.findViewById(R.id.sp_cameraMode);
 		m_spCameraModes.setOnItemSelectedListener(new CamPropertySelected());
 		m_spCameraModes.setAdapter(m_exposures);
 
-		m_spShutterSpeed = (Spinner) rootView.findViewById(R.id.sp_shutterSpeed);
+		m_spShutterSpeed = rootView.findViewById(R.id.sp_shutterSpeed);
 		m_spShutterSpeed.setOnItemSelectedListener(new CamPropertySelected());
 		m_spShutterSpeed.setAdapter(m_shutterSpeed);
 
-		m_spAperture = (Spinner) rootView.findViewById(R.id.sp_apertureValue);
+		m_spAperture = rootView.findViewById(R.id.sp_apertureValue);
 		m_spAperture.setOnItemSelectedListener(new CamPropertySelected());
 		m_spAperture.setAdapter(m_aperture);
 
-		m_spIso = (Spinner) rootView.findViewById(R.id.sp_ISO);
+		m_spIso = rootView.findViewById(R.id.sp_ISO);
 		m_spIso.setOnItemSelectedListener(new CamPropertySelected());
 		m_spIso.setAdapter(m_iso);
 
-		m_spEv = (Spinner) rootView.findViewById(R.id.sp_ev);
+		m_spEv = rootView.findViewById(R.id.sp_ev);
 		m_spEv.setOnItemSelectedListener(new CamPropertySelected());
 		m_spEv.setAdapter(m_ev);
 
-		m_spImgQuality = (Spinner) rootView.findViewById(R.id.sp_imageQuality);
+		m_spImgQuality = rootView.findViewById(R.id.sp_imageQuality);
 		m_spImgQuality.setOnItemSelectedListener(new CamPropertySelected());
 		m_spImgQuality.setAdapter(m_imgQuality);
 
@@ -157,15 +157,15 @@ public class MainMenu extends Fragment
 		m_flashMode = new AdapterString(getContext());
 
 
-		m_spWB = (Spinner) rootView.findViewById(R.id.sp_WB);
+		m_spWB = rootView.findViewById(R.id.sp_WB);
 		m_spWB.setAdapter(m_wb);
 		m_spWB.setOnItemSelectedListener(new AdvancedCamPropertySelected());
 
-		m_spWBTemp = (Spinner) rootView.findViewById(R.id.sp_WBTemp);
+		m_spWBTemp = rootView.findViewById(R.id.sp_WBTemp);
 		m_spWBTemp.setAdapter(m_wbTemp);
 		m_spWBTemp.setOnItemSelectedListener(new AdvancedCamPropertySelected());
 
-		m_spFlashMode = (Spinner) rootView.findViewById(R.id.sp_flashMode);
+		m_spFlashMode = rootView.findViewById(R.id.sp_flashMode);
 		m_spFlashMode.setAdapter(m_flashMode);
 		m_spFlashMode.setOnItemSelectedListener(new AdvancedCamPropertySelected());
 
@@ -387,10 +387,10 @@ public class MainMenu extends Fragment
 
 	private void clearCbCS(int ctrlType)
 	{
-		AdapterString spinner = getCSControl_adapter(ctrlType);
-		if (spinner != null)
+		AdapterString adapter = getCSControl_adapter(ctrlType);
+		if (adapter != null)
 		{
-			spinner.clear();
+			adapter.clear();
 		}
 	}
 
@@ -466,20 +466,20 @@ public class MainMenu extends Fragment
 
 	private void addCbItemAS(int ctrlType, String string, int id)
 	{
-		AdapterString csControl = getASControl_adapter(ctrlType);
-		if (csControl == null)
+		AdapterString asControl = getASControl_adapter(ctrlType);
+		if (asControl == null)
 		{
 			return;
 		}
-		csControl.addString(string, id);
+		asControl.addString(string, id);
 	}
 
 	private void clearCbAS(int ctrlType)
 	{
-		AdapterString spinner = getASControl_adapter(ctrlType);
-		if (spinner != null)
+		AdapterString adapter = getASControl_adapter(ctrlType);
+		if (adapter != null)
 		{
-			spinner.clear();
+			adapter.clear();
 		}
 	}
 
@@ -655,33 +655,33 @@ public class MainMenu extends Fragment
 
 			if (convertView == null)
 			{
-				LayoutInflater mInflater = (LayoutInflater) getContext()
+				LayoutInflater inflater = (LayoutInflater) getContext()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
-				out = mInflater.inflate(R.layout.listitemicon, null);
+				out = inflater.inflate(R.layout.listitemicon, null);
 			}
 			if (out != null)
 			{
-				ImageView im = (ImageView) out.findViewById(R.id.adapterIcon);
+				ImageView im = out.findViewById(R.id.adapterIcon);
 
-				int iconOrdinal = m_imgQuality.iconByOrd(position);
+				int iconId = m_imgQuality.iconByOrd(position);
 
 				if (im != null)
 				{
-					im.setImageDrawable(resizeIconIfNecessary(iconOrdinal));
+					im.setImageDrawable(resizeIconIfNecessary(iconId));
 				}
-				im = (ImageView) out.findViewById(R.id.adapterIcon1);
-				iconOrdinal = m_imgQuality.iconByOrd2(position);
+				im = out.findViewById(R.id.adapterIcon1);
+				iconId = m_imgQuality.iconByOrd2(position);
 				if (im != null)
 				{
-					im.setImageDrawable(resizeIconIfNecessary(iconOrdinal));
+					im.setImageDrawable(resizeIconIfNecessary(iconId));
 				}
-				im = (ImageView) out.findViewById(R.id.adapterIcon2);
-				iconOrdinal = m_imgQuality.iconByOrd3(position);
+				im = out.findViewById(R.id.adapterIcon2);
+				iconId = m_imgQuality.iconByOrd3(position);
 				if (im != null)
 				{
-					im.setImageDrawable(resizeIconIfNecessary(iconOrdinal));
+					im.setImageDrawable(resizeIconIfNecessary(iconId));
 				}
 
 

@@ -44,7 +44,7 @@ public class NetworkCameraParametersDialog extends Dialog
 		final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View view = inflater.inflate(R.layout.network_camera_edit_dialog, null);
 		setContentView(view);
-		Button btnOk = (Button) view.findViewById(R.id.btn_networkCamEditOk);
+		Button btnOk = view.findViewById(R.id.btn_networkCamEditOk);
 		btnOk.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override 
@@ -64,7 +64,7 @@ public class NetworkCameraParametersDialog extends Dialog
 				dismiss();
 			}
 		});                	
-		Button btnClose = (Button) view.findViewById(R.id.btn_networkCamEditClose);
+		Button btnClose = view.findViewById(R.id.btn_networkCamEditClose);
 		btnClose.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override 
@@ -73,25 +73,24 @@ public class NetworkCameraParametersDialog extends Dialog
 				dismiss();
 			}
 		});                	
-		m_etName = (EditText) view.findViewById(R.id.et_networkCamName);
-		m_etAddress = (EditText) view.findViewById(R.id.et_networkCamAddress);
-		m_etPort = (EditText) view.findViewById(R.id.et_networkCameraPort);
+		m_etName = view.findViewById(R.id.et_networkCamName);
+		m_etAddress = view.findViewById(R.id.et_networkCamAddress);
+		m_etPort = view.findViewById(R.id.et_networkCameraPort);
 		m_type = new AdapterString(context);
 		m_type.addString(MyApplication.translateString(R.string.CC_RCC_AUTO), stAuto);
 		m_type.addString("Canon", stCanonWft);
 		m_type.addString("Nikon", stNikonWt);
 		m_type.addString("Remote server", stHeliconRemote);
-		m_spType = (Spinner) view.findViewById(R.id.sp_networkCamType);
+		m_spType = view.findViewById(R.id.sp_networkCamType);
 		m_spType.setAdapter(m_type);
 		m_spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 		    @Override
-		    public void onItemSelected(AdapterView<?> arg0, View arg1,
-		            int arg2, long arg3) {
+		    public void onItemSelected(AdapterView<?> parent, View itemView,
+		            int position, long id) {
 		        // Selecting a type overwrites the port field with that type's fixed port. Only the
 		        // Helicon Remote type leaves the field editable.
-		        int t = m_type.idByPosition(arg2);
-		        switch (t) {
+		        switch (m_type.idByPosition(position)) {
 		            case stAuto:
 		                setServerPort(0);
 		                m_etPort.setEnabled(false);
@@ -112,7 +111,7 @@ public class NetworkCameraParametersDialog extends Dialog
 		    }
 
 		    @Override
-		    public void onNothingSelected(AdapterView<?> arg0) {
+		    public void onNothingSelected(AdapterView<?> parent) {
 		                    
 		    }
 		            

@@ -1,6 +1,7 @@
 package com.TaltaVel.HeliconRemote2.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -74,8 +75,8 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
 		m_instance = this;
 		setContentView(R.layout.network_cameras_list_window);	
 		m_context = context;
-		m_table = (TableLayout)findViewById(R.id.networkCamerasList_table);
-		Button btnAdd = (Button)findViewById(R.id.btn_addNetworkCamera);
+		m_table = findViewById(R.id.networkCamerasList_table);
+		Button btnAdd = findViewById(R.id.btn_addNetworkCamera);
 		btnAdd.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override 
@@ -85,7 +86,7 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
 			    new NetworkCameraParametersDialog(m_context,m_instance,true,-1).show();			    
 			}
 		});            
-		Button btnManageProfiles = (Button)findViewById(R.id.btn_manageNikonProfiles);
+		Button btnManageProfiles = findViewById(R.id.btn_manageNikonProfiles);
 		btnManageProfiles.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -122,9 +123,9 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
 		    m_port = port;
 			if (view!=null)
 			{
-				m_lbl = (TextView)view.findViewById(R.id.networkCamerasList_lbl_name_address);
+				m_lbl = view.findViewById(R.id.networkCamerasList_lbl_name_address);
 				setNameAndAddress(name, address);
-				m_cb = (CheckBox)view.findViewById(R.id.networkCamerasList_cb_persistent);
+				m_cb = view.findViewById(R.id.networkCamerasList_cb_persistent);
 				
  				// The checked state is set before the listener is attached, so the initial value
  				// does not report a change.
@@ -278,7 +279,7 @@ public class NetworkCameraSelectionDialog extends FullScreenDialog
         m_selectedItemIndex = -1;
         Iterator<ServerListItem> it = m_items.iterator();
         while (it.hasNext()) {
-            it.next().m_view.setBackgroundColor(0); 
+            it.next().m_view.setBackgroundColor(Color.TRANSPARENT); 
         }
     }
     

@@ -2,6 +2,7 @@ package com.TaltaVel.HeliconRemote2.tools;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -44,9 +45,9 @@ public class NikonProfilesDialog extends FullScreenDialog
         View view = inflater.inflate(R.layout.nikon_profiles, null);
         setContentView(view);
         m_context = context;
-        m_table = (TableLayout)view.findViewById(R.id.nikonProfiles_table);
+        m_table = view.findViewById(R.id.nikonProfiles_table);
         
-        m_btnFetchProfiles = (Button)view.findViewById(R.id.btn_fetchNikonProfiles);
+        m_btnFetchProfiles = view.findViewById(R.id.btn_fetchNikonProfiles);
         m_btnFetchProfiles.setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View v) { 
@@ -54,7 +55,7 @@ public class NikonProfilesDialog extends FullScreenDialog
             }
         });
 
-        Button btn = (Button)view.findViewById(R.id.btn_addNikonProfile);
+        Button btn = view.findViewById(R.id.btn_addNikonProfile);
         btn.setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View v) { 
@@ -62,7 +63,7 @@ public class NikonProfilesDialog extends FullScreenDialog
             }
         });
         
-        btn = (Button)view.findViewById(R.id.btn_nikonProfilesHelp);
+        btn = view.findViewById(R.id.btn_nikonProfilesHelp);
         btn.setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View v) { 
@@ -232,8 +233,7 @@ public class NikonProfilesDialog extends FullScreenDialog
                 
                 Iterator<ProfileListItem> li = m_items.iterator();
                 while (li.hasNext()) {
-                    ProfileListItem _pli = li.next();
-                    _pli.setActive(false);
+                    li.next().setActive(false);
                 }        
                 pli.setActive(true);
                 RemoteNative.nikonProfilesSetCurrentProfile(pli.m_id);
@@ -245,7 +245,7 @@ public class NikonProfilesDialog extends FullScreenDialog
         m_selectedProfileIndex = -1;
         Iterator<ProfileListItem> it = m_items.iterator();
         while (it.hasNext()) {
-            it.next().m_view.setBackgroundColor(0); 
+            it.next().m_view.setBackgroundColor(Color.TRANSPARENT); 
         }
     }
     
@@ -294,10 +294,10 @@ public class NikonProfilesDialog extends FullScreenDialog
             m_view = view;
             m_id = id;
             if (view!=null) {
-                m_lblProfileName = (TextView)view.findViewById(R.id.nikonProfilesList_profileName);
+                m_lblProfileName = view.findViewById(R.id.nikonProfilesList_profileName);
                 m_lblProfileName.setText(name);
                 
-                m_lblProfileGUID = (TextView)view.findViewById(R.id.nikonProfilesList_profileGUID);
+                m_lblProfileGUID = view.findViewById(R.id.nikonProfilesList_profileGUID);
                 m_lblProfileGUID.setText(guid);                
                 
                 setActive(active);
@@ -314,8 +314,7 @@ public class NikonProfilesDialog extends FullScreenDialog
          */
         public void setActive(boolean bActive) 
         {
-            String appendix = new String(" ");
-            appendix = appendix + MyApplication.translateString(R.string.CC_Active_Nikon_Profile_Appendix);
+            String appendix = " " + MyApplication.translateString(R.string.CC_Active_Nikon_Profile_Appendix);
             if (!bActive && m_bActive) { // not active now. remove active string
                 // Removal relies on the translated marker being the same string that was appended.
                 m_lblProfileName.setText(m_lblProfileName.getText().toString().replace(appendix, ""));

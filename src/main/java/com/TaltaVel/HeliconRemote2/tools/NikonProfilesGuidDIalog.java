@@ -28,8 +28,7 @@ public class NikonProfilesGuidDIalog extends Dialog
 		final View view = inflater.inflate(R.layout.nikon_profiles_guid_dialog, null);
 		setContentView(view);
 		
-		EditText et = (EditText) view.findViewById(R.id.et_nikonProfilesGuid);
-        final EditText guid = et;
+		final EditText guid = view.findViewById(R.id.et_nikonProfilesGuid);
         guid.addTextChangedListener(new TextWatcher() {
             // First alternative: up to six four-letter groups, each optionally followed by one
             // space, then up to five letters. The whole text must match. For example, "ABCD EFGH
@@ -41,19 +40,19 @@ public class NikonProfilesGuidDIalog extends Dialog
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void afterTextChanged(Editable s) {
-                String t = s.toString();
+                String text = s.toString();
                 // This uses the length, not the caret, so the last character is dropped even for
                 // edits in the middle. Deleting edits s, which runs this watcher again, so
                 // characters keep coming off the end until the text matches or is empty.
-                int cursorPosition = t.length();
+                int length = text.length();
                 
-                if (!m_regex.matcher(t).matches() && (cursorPosition>0)) {                    
-                    s.delete(cursorPosition-1, cursorPosition);
+                if (!m_regex.matcher(text).matches() && (length>0)) {                    
+                    s.delete(length-1, length);
                 }
             }
         });
 		
-		Button btnOk = (Button) view.findViewById(R.id.btn_nikonprofilesEnterGuid);
+		Button btnOk = view.findViewById(R.id.btn_nikonprofilesEnterGuid);
 		btnOk.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override 

@@ -22,11 +22,11 @@ public class NikonProfilesPasswordDialog extends Dialog {
 		// Must come before setContentView, because a window feature cannot be requested once
 		// content has been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		LayoutInflater inflater_progress = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View parent_progress = inflater_progress.inflate(R.layout.nikon_profiles_password_dialog, null);
-		setContentView(parent_progress);
-		final EditText pass = (EditText)parent_progress.findViewById(R.id.et_nikonProfilesPassword);
-		Button btn = (Button)parent_progress.findViewById(R.id.btn_nikonprofilesEnterPassword);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.nikon_profiles_password_dialog, null);
+		setContentView(view);
+		final EditText pass = view.findViewById(R.id.et_nikonProfilesPassword);
+		Button btn = view.findViewById(R.id.btn_nikonprofilesEnterPassword);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -96,8 +96,8 @@ public class TimeLapseDialog extends Dialog {
                 try {
                     int iValue = Integer.parseInt(text);
                     RemoteNative.timeLapseSetDelay(iValue);
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -118,9 +118,9 @@ public class TimeLapseDialog extends Dialog {
                 try {
                     int iValue = Integer.parseInt(text);
                     RemoteNative.timeLapseSetInterval(iValue);
-                } catch (Exception ignore) {
-                    MyApplication.log("Invalid interval value text: " + text + "\n" + ignore.getMessage());
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    MyApplication.log("Invalid interval value text: " + text + "\n" + e.getMessage());
+                    e.printStackTrace();
                 }
             }
         });
@@ -226,9 +226,9 @@ public class TimeLapseDialog extends Dialog {
     /**
      * true attaches the shooting page and false attaches the settings page.
      */
-    public void switchView(boolean preview) {
+    public void switchView(boolean shooting) {
         m_frame.removeAllViews();
-        if (preview)
+        if (shooting)
             m_frame.addView(shootingLayout);
         else
             m_frame.addView(settingsLayout);
